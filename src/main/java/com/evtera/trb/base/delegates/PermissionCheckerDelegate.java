@@ -1,0 +1,4 @@
+package com.evtera.trb.base.delegates;
+
+public abstract class PermissionCheckerDelegate extends BaseDelegate {
+}

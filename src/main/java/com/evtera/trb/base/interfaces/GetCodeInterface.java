@@ -1,0 +1,5 @@
+package com.evtera.trb.base.interfaces;
+
+public interface GetCodeInterface {
+    void clickGetCode();
+}

@@ -1,0 +1,4 @@
+package com.evtera.trb.base.mvp;
+
+public interface IBaseView {
+}

@@ -1,0 +1,7 @@
+package com.evtera.trb.my.bean;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class OrderTopBean {
+}
