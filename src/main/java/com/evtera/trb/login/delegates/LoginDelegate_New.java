@@ -174,7 +174,7 @@ public class LoginDelegate_New extends XNServantDelegate {
         super.onStop();
     }
 
-    @OnClick({R.id.tv_register, R.id.tv_toLogin, R.id.tv_toLogin1, R.id.btn_code, R.id.btn_register, R.id.tv_forget_pw, R.id.btn_forgot, R.id.btn_login, R.id.btn_code1, R.id.iv_back, R.id.lv_login_weixin})
+    @OnClick({R.id.tv_register, R.id.tv_toLogin, R.id.tv_toLogin1, R.id.btn_code, R.id.btn_register, R.id.tv_forget_pw, R.id.btn_forgot, R.id.btn_login, R.id.btn_code1, R.id.iv_back, R.id.lv_login_weixin, R.id.tv_login_agreement})
     public void onLoginClickListener(View view) {
         int i = view.getId();
 

@@ -48,6 +48,8 @@ public class LoginDelegate_New_ViewBinding implements Unbinder {
 
   private View view2131296604;
 
+  private View viewTvLoginAgreement;
+
   @UiThread
   public LoginDelegate_New_ViewBinding(final LoginDelegate_New target, View source) {
     this.target = target;
@@ -167,6 +169,14 @@ public class LoginDelegate_New_ViewBinding implements Unbinder {
         target.onLoginClickListener(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_login_agreement, "method 'onLoginClickListener'");
+    viewTvLoginAgreement = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onLoginClickListener(p0);
+      }
+    });
   }
 
   @Override
@@ -220,5 +230,7 @@ public class LoginDelegate_New_ViewBinding implements Unbinder {
     view2131297241 = null;
     view2131296604.setOnClickListener(null);
     view2131296604 = null;
+    viewTvLoginAgreement.setOnClickListener(null);
+    viewTvLoginAgreement = null;
   }
 }

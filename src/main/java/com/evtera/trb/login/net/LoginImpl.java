@@ -211,7 +211,7 @@ public class LoginImpl implements ILoginPresenter {
                 .compose(delegate.resp_filter())
                 .subscribe(rsp -> {
                     if (loginInter != null) {
-                        loginInter.changesPasswordRsp();
+                        loginInter.phoneRegistRsp(rsp);
                     }
                 }, e -> {
                     e.printStackTrace();
