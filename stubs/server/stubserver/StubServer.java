@@ -86,9 +86,12 @@ public final class StubServer {
         return store;
     }
 
-    /** Runs the server on the port given as args[0] (default 8080) until the process ends. */
+    /**
+     * Runs the server on the port given as args[0] (or the system property stub.port, default
+     * 8080) until the process ends.
+     */
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("stub.port", "8080"));
         StubServer server = start(port);
         System.out.println("stub server on loopback port " + server.port()
                 + "; point an app's http.proxyHost/http.proxyPort at it");
