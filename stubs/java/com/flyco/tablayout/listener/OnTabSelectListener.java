@@ -1,0 +1,11 @@
+/*
+ * Stand-in for FlycoTabLayout's OnTabSelectListener (not served here).
+ */
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}
