@@ -171,9 +171,8 @@ public class GroupAddActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_add:
                 List<File> files = new ArrayList<>();
-                // Upload files come from selectList, the most recent picker result; each item is
-                // resolved through getPath.
-                for (LocalMedia localMedia : selectList) {
+                // Upload files are the photos the grid shows; each item is resolved through getPath.
+                for (LocalMedia localMedia : localMediaList) {
                     files.add(new File(getPath(localMedia)));
                 }
                 // Empty text only shows a toast; no upload or post starts.

@@ -313,6 +313,7 @@ public class PostDetailssActivity extends BaseActivity {
         ApiService apiService = RetrofitClient.getInstance(this).getApiService();
         CommentNodeReq commentNodeReq = new CommentNodeReq();
         commentNodeReq.setNote_id(getIntent().getStringExtra(KEY_ID));
+        commentNodeReq.setType(1);
         commentNodeReq.setContent(comment);
         apiService.commentNode(commentNodeReq)
                 .compose(resp_filter())
