@@ -39,6 +39,7 @@ public class OrderListAdapter extends BaseQuickAdapter<UserOrderListRsp.Data.Dat
                 main.setText(R.string.await_shipments);
                 break;
             case "2":
+                minor.setVisibility(View.VISIBLE);
                 minor.setText(R.string.cancellation_order);
                 main.setText(R.string.payment);
                 break;
@@ -47,6 +48,7 @@ public class OrderListAdapter extends BaseQuickAdapter<UserOrderListRsp.Data.Dat
                 main.setText(R.string.order_cancel);
                 break;
             case "4":
+                minor.setVisibility(View.VISIBLE);
                 minor.setText(R.string.check_logistics);
                 main.setText(R.string.confirm_receiv);
                 break;

@@ -74,9 +74,8 @@ public class AddressListDelegate extends XNServantDelegate {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The cast throws if the host is not AddressListActivity; item clicks need its type and
-        // onBack.
-        myActivity = (AddressListActivity) activity;
+        // Settings hosts this list too; only AddressListActivity has the pick mode (type, onBack).
+        if (activity instanceof AddressListActivity) myActivity = (AddressListActivity) activity;
     }
 
     private void initAddressAdapter() {
@@ -165,7 +164,7 @@ public class AddressListDelegate extends XNServantDelegate {
                 });
     }
 
-    @OnClick(R.id.tv_address_default_add)
+    @OnClick(R.id.tv_address_list_new_add)
     public void onAddClick(View view) {
         // Type 0 opens add mode like type 1, but the form also sets isFirst.
         startDelegateForResult(AddressAddDelegate.getInstance(0, null, ""), ADD_ADDRESS);

@@ -390,7 +390,7 @@ public class RealNameDelegate extends XNServantDelegate {
             case R.id.iv_idc_back: // 调用拍照
                 Intent intent2 = new Intent(_mActivity, CameraActivity.class);
                 intent2.putExtra("outputFilePath",
-                        FileUtils.getSaveFile(_mActivity).getAbsolutePath());
+                        new File(_mActivity.getFilesDir(), "pic_back.jpg").getAbsolutePath());
                 intent2.putExtra("contentType",
                         "IDCardBack");
                 startActivityForResult(intent2, REQUEST_CODE_CAMERA);
@@ -483,8 +483,8 @@ public class RealNameDelegate extends XNServantDelegate {
                 // contentType extra the camera returns. If it is empty or unknown, the result is
                 // ignored.
                 String contentType = data.getStringExtra("contentType");
-                // The path is rebuilt from FileUtils.getSaveFile and not read from the result, so
-                // it must match the outputFilePath passed when the camera was launched.
+                // The path is rebuilt, not read from the result, so it must match the
+                // outputFilePath passed when the camera was launched (the back side has its own).
                 String filePath = FileUtils.getSaveFile(_mActivity).getAbsolutePath();
                 if (!TextUtils.isEmpty(contentType)) {
                     if ("IDCardFront".equals(contentType)) {
@@ -497,6 +497,7 @@ public class RealNameDelegate extends XNServantDelegate {
 
                     } else if ("IDCardBack".equals(contentType)) {
                         // 身份证反面照
+                        filePath = new File(_mActivity.getFilesDir(), "pic_back.jpg").getAbsolutePath();
                         bFile = filePath;
                         recIDCard("back", filePath);
 

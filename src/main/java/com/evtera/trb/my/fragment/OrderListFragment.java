@@ -94,7 +94,7 @@ public class OrderListFragment extends BaseFragment {
         });
 
         mRefreshLayout.setOnLoadmoreListener(refreshLayout -> {
-            // Load-more passes curPage + 1, but the page is not put into the request.
+            // Load-more asks for the page after the last one loaded.
             getUserOrderList(curPage + 1,false);
         });
 
@@ -167,11 +167,12 @@ public class OrderListFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     private void getUserOrderList(int page, boolean iscurpage) {
-         // The request carries type "2" and the status filter, with no page field.
+         // The request carries type "2", the status filter and the page.
          ApiService apiService = RetrofitClient.getInstance(getActivity()).getApiService();
         UserOrderListReq userOrderListReq = new UserOrderListReq();
         userOrderListReq.setType("2");
         userOrderListReq.setStatus(type);
+        userOrderListReq.setPage(String.valueOf(page));
 
         apiService.getUserOrderList(userOrderListReq).compose(resp_filter())
                 .doOnNext((UserOrderListRsp response) -> {
