@@ -1,0 +1,34 @@
+package com.evtera.trb.home.bean;
+
+/**
+ * One banner slide: image, the address it opens and the kind of target (type).
+ */
+public class BannerBean {
+    private String img_url;
+    private String redirect_url;
+    private String type;
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
+    }
+
+    public String getRedirect_url() {
+        return redirect_url;
+    }
+
+    public void setRedirect_url(String redirect_url) {
+        this.redirect_url = redirect_url;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

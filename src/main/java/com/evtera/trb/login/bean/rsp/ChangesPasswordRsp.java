@@ -1,0 +1,6 @@
+package com.evtera.trb.login.bean.rsp;
+
+import com.evtera.trb.base.bean.rsp.BaseRsp;
+
+public class ChangesPasswordRsp extends BaseRsp {
+}

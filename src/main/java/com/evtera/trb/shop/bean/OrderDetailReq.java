@@ -1,0 +1,15 @@
+package com.evtera.trb.shop.bean;
+
+import com.evtera.trb.base.bean.req.BaseReq;
+
+public class OrderDetailReq extends BaseReq {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}
