@@ -5,12 +5,12 @@ import com.evtera.trb.base.bean.req.BaseReq;
 import java.util.List;
 
 /**
- * images holds the addresses of the uploaded pictures.
+ * imgs holds the addresses of the uploaded pictures.
  */
 public class FeedBackReq extends BaseReq {
     private String opinion;
     private String phone;
-    private List<String> images;
+    private List<String> imgs;
 
     public String getOpinion() {
         return opinion;
@@ -28,11 +28,11 @@ public class FeedBackReq extends BaseReq {
         this.phone = phone;
     }
 
-    public List<String> getImages() {
-        return images;
+    public List<String> getImgs() {
+        return imgs;
     }
 
-    public void setImages(List<String> images) {
-        this.images = images;
+    public void setImgs(List<String> imgs) {
+        this.imgs = imgs;
     }
 }

@@ -5,6 +5,7 @@ import com.evtera.trb.base.bean.req.BaseReq;
 public class UserOrderListReq extends BaseReq {
     private String type;
     private String status;
+    private String page;
 
     public String getType() {
         return type;
@@ -20,5 +21,13 @@ public class UserOrderListReq extends BaseReq {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getPage() {
+        return page;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
     }
 }
