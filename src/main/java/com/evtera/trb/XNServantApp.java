@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.evtera.trb.base.app.XNServant;
 import com.evtera.trb.base.app.XNSp;
+import com.evtera.trb.base.utils.ForegroundCallbacks;
 
 import java.util.Stack;
 
@@ -28,6 +29,7 @@ public class XNServantApp extends Application {
                 .withApiHost(getString(R.string.api_host))
                 .withSPName("xn_setting")
                 .configure();
+        ForegroundCallbacks.init(this);
     }
 
     public static XNServantApp getApplication() {
