@@ -1,0 +1,33 @@
+package com.evtera.trb.base.view;
+
+import android.content.Context;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+/**
+ * A tab title that grows to full size while its page is selected and shrinks to 80% otherwise.
+ */
+public class ScaleTransitionPagerTitleView extends SimplePagerTitleView {
+
+    private static final float MIN_SCALE = 0.8f;
+
+    public ScaleTransitionPagerTitleView(Context context) {
+        super(context);
+        setScaleX(MIN_SCALE);
+        setScaleY(MIN_SCALE);
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
+        setScaleX(1f);
+        setScaleY(1f);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
+        setScaleX(MIN_SCALE);
+        setScaleY(MIN_SCALE);
+    }
+}

@@ -1,0 +1,40 @@
+package com.evtera.trb.my.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evtera.trb.base.view.NoScrollViewPager;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.evtera.trb.R;
+
+public class MyCommentActivity_ViewBinding implements Unbinder {
+  private MyCommentActivity target;
+
+  @UiThread
+  public MyCommentActivity_ViewBinding(MyCommentActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyCommentActivity_ViewBinding(MyCommentActivity target, View source) {
+    this.target = target;
+
+    target.tlSliding = Utils.findRequiredViewAsType(source, R.id.tl_sliding, "field 'tlSliding'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCommentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tlSliding = null;
+    target.viewPager = null;
+  }
+}

@@ -1,0 +1,152 @@
+package com.evtera.trb.base;
+
+import android.content.Context;
+
+import com.evtera.trb.base.app.XNSp;
+import com.evtera.trb.base.net.interceptor.ReadCookiesInterceptor;
+import com.evtera.trb.base.net.interceptor.SaveCookiesInterceptor;
+import com.evtera.trb.base.utils.CleanDataUtils;
+import com.evtera.trb.base.utils.JunitIDCard;
+import com.evtera.trb.base.utils.TimeUtils;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The base rules that jobs rest on: ID check, relative times, cache size text, cookies. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseRulesTest {
+
+    @Test
+    public void idNumberCheck() {
+        assertEquals("", JunitIDCard.IdentityCardVerification("11010519491231002X"));
+        assertEquals("", JunitIDCard.IdentityCardVerification("11010519491231002x"));
+        assertEquals("", JunitIDCard.IdentityCardVerification("440301200002291237"));
+        // wrong check character, wrong length, impossible birth date, unknown area, letters
+        assertNotEquals("", JunitIDCard.IdentityCardVerification("110105194912310021"));
+        assertNotEquals("", JunitIDCard.IdentityCardVerification("11010519491231002"));
+        assertNotEquals("", JunitIDCard.IdentityCardVerification("440301200102291237"));
+        assertNotEquals("", JunitIDCard.IdentityCardVerification("00010519491231002X"));
+        assertNotEquals("", JunitIDCard.IdentityCardVerification("1101051949123A002X"));
+    }
+
+    @Test
+    public void timeFormatting() {
+        long now = System.currentTimeMillis();
+        assertEquals("刚刚", TimeUtils.getTimeFormatText(ago(now, 10 * 1000L)));
+        assertEquals("5分钟前", TimeUtils.getTimeFormatText(ago(now, 5 * 60 * 1000L + 5000)));
+        assertEquals("3小时前", TimeUtils.getTimeFormatText(ago(now, 3 * 3600 * 1000L + 5000)));
+        assertEquals("2天前", TimeUtils.getTimeFormatText(ago(now, 2 * 86400 * 1000L + 5000)));
+        assertEquals("2个月前", TimeUtils.getTimeFormatText(ago(now, 65 * 86400 * 1000L)));
+        assertEquals("1年前", TimeUtils.getTimeFormatText(ago(now, 400 * 86400 * 1000L)));
+        assertEquals("昨天", TimeUtils.getTimeFormatText("昨天"));
+        assertEquals("", TimeUtils.getTimeFormatText(null));
+    }
+
+    private static String ago(long now, long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(now - millis));
+    }
+
+    @Test
+    public void cacheSizeText() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        clear(context.getCacheDir());
+        clear(context.getExternalCacheDir());
+        assertEquals("0", CleanDataUtils.getTotalCacheSize(context));
+
+        write(new File(context.getCacheDir(), "a.bin"), 512);
+        assertEquals("512B", CleanDataUtils.getTotalCacheSize(context));
+
+        File sub = new File(context.getCacheDir(), "img");
+        assertTrue(sub.mkdirs());
+        write(new File(sub, "b.bin"), 1536);
+        assertEquals("2.00KB", CleanDataUtils.getTotalCacheSize(context));
+
+        write(new File(sub, "c.bin"), 3 * 1024 * 1024 / 2);
+        assertEquals("1.50MB", CleanDataUtils.getTotalCacheSize(context));
+    }
+
+    private static void clear(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                clear(f);
+                f.delete();
+            }
+        }
+    }
+
+    private static void write(File file, int size) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+    }
+
+    @Test
+    public void cookieRoundTrip() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String sent = exchange.getRequestHeaders().getFirst("Cookie");
+            if (exchange.getRequestURI().getPath().equals("/login")) {
+                exchange.getResponseHeaders().add("Set-Cookie", "SESSION=abc; Path=/; HttpOnly");
+                exchange.getResponseHeaders().add("Set-Cookie", "lang=zh");
+            }
+            if (exchange.getRequestURI().getPath().equals("/renew")) {
+                exchange.getResponseHeaders().add("Set-Cookie", "SESSION=def; Path=/");
+            }
+            byte[] body = String.valueOf(sent).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            XNSp.getInstance().setCookies(new java.util.HashSet<>());
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .proxy(Proxy.NO_PROXY)
+                    .addInterceptor(new ReadCookiesInterceptor())
+                    .addInterceptor(new SaveCookiesInterceptor())
+                    .build();
+            String base = "http://localhost:" + server.getAddress().getPort();
+
+            assertEquals("null", get(client, base + "/login"));
+            String second = get(client, base + "/me");
+            assertTrue(second, second.contains("SESSION=abc"));
+            assertTrue(second, second.contains("lang=zh"));
+            assertTrue(second, !second.contains("Path"));
+
+            get(client, base + "/renew");
+            String fourth = get(client, base + "/me");
+            assertTrue(fourth, fourth.contains("SESSION=def") && !fourth.contains("SESSION=abc"));
+            assertTrue(fourth, fourth.contains("lang=zh"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static String get(OkHttpClient client, String url) throws Exception {
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
+}
