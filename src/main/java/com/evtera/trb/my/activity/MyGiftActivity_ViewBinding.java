@@ -7,10 +7,13 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.evtera.trb.R;
 import com.evtera.trb.base.view.NoScrollViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.evtera.trb.R;
 
+/**
+ * Binds MyGiftActivity's tab strip and pager from its layout; unbind() releases them once.
+ */
 public class MyGiftActivity_ViewBinding implements Unbinder {
   private MyGiftActivity target;
 
