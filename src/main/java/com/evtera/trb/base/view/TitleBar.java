@@ -129,6 +129,13 @@ public class TitleBar extends FrameLayout {
         return (int) (value * getResources().getDisplayMetrics().density);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The bar is always its own height, plus the status bar's when immersive.
+        super.onMeasure(widthMeasureSpec,
+                MeasureSpec.makeMeasureSpec(barHeight + getPaddingTop(), MeasureSpec.EXACTLY));
+    }
+
     /** Immersive: the bar reaches under the status bar, its content kept below it. */
     public void setImmersive(boolean immersive) {
         setPadding(0, immersive ? DimensionUtils.getTopStatusHeight() : 0, 0, 0);
