@@ -121,9 +121,25 @@ public final class Store {
     private final Random random = new Random();
     private int nextId = 1000;
 
-    final JsonObject data;
+    private JsonObject data;
 
     Store() {
+        load();
+        routes();
+    }
+
+    synchronized void reset() {
+        smsCodes.clear();
+        tokens.clear();
+        nextId = 1000;
+        load();
+    }
+
+    synchronized JsonArray copy(String table) {
+        return table(table).deepCopy();
+    }
+
+    private void load() {
         try (InputStream in = Store.class.getResourceAsStream("data.json")) {
             if (in == null) {
                 throw new IllegalStateException("stubserver/data.json is not on the class path");
@@ -151,7 +167,6 @@ public final class Store {
                 o.add("likes", full);
             }
         }
-        routes();
     }
 
     // ---------------------------------------------------------------- plumbing
@@ -1369,8 +1384,10 @@ public final class Store {
         gh.addProperty("name", s(g, "name"));
         gh.addProperty("cover", s(g, "cover"));
         o.add("goods_hasone", gh);
-        JsonElement addr = x.get("address");
-        o.add("address", addr == null ? new JsonObject() : addr.deepCopy());
+        JsonObject a = x.getAsJsonObject("address");
+        o.addProperty("name", s(a, "name"));
+        o.addProperty("phone", s(a, "phone"));
+        o.addProperty("address", (s(a, "province") + " " + s(a, "city") + " " + s(a, "area") + " " + s(a, "address")).trim());
         return o;
     }
 

@@ -9,6 +9,8 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -81,9 +83,38 @@ public final class StubServer {
         return store.smsCode(phone);
     }
 
-    /** The store, for tests' assertions (its entities are Gson JsonObjects). */
-    public Store store() {
-        return store;
+    /**
+     * A copy of one table of the store, for tests' assertions: users, follows, topics,
+     * topic_follows, notes (note_type "1" community notes, "2" posts), comments, articles, goods,
+     * orders, addresses, coin_logs, welfare, welfare_collects, messages, feedback, banners, labels.
+     */
+    public JsonArray entities(String table) {
+        return store.copy(table);
+    }
+
+    /** A copy of the entity with this id in a table, or null. */
+    public JsonObject entity(String table, String id) {
+        for (JsonElement e : entities(table)) {
+            if (id.equals(Store.s(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A copy of the user with this phone, or null. */
+    public JsonObject user(String phone) {
+        for (JsonElement e : entities("users")) {
+            if (phone.equals(Store.s(e.getAsJsonObject(), "phone"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Puts the store back to the seed data (sessions and SMS codes are dropped too). */
+    public void reset() {
+        store.reset();
     }
 
     /**
