@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MagicIndicator's IPagerNavigator (not served here): what MagicIndicator hands the
+ * pager's movements to.
+ */
+package net.lucode.hackware.magicindicator.abs;
+
+public interface IPagerNavigator {
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+}
