@@ -197,8 +197,8 @@ public class FollowFragment extends BaseFragment {
                                 for (int i = 0; i < noticeRsp.getData().size(); i++) {
                                     TopicHotList.add(noticeRsp.getData().get(i));
                                 }
-                                mAdapter.setNewData(TopicHotList);
                             }
+                            mAdapter.setNewData(TopicHotList);
 
                         }
                     }
