@@ -1797,10 +1797,41 @@ public final class Store {
         } else if (path.startsWith("download/") && path.endsWith(".apk")) {
             b = new Blob("application/vnd.android.package-archive", apk());
         } else {
-            return null;
+            return page(path);
         }
         files.put(path, b);
         return b;
+    }
+
+    /** The web pages the data links to: a shared note or article, a banner's page; else null. */
+    private Blob page(String path) {
+        String[] p = path.split("/");
+        String title;
+        String body;
+        if (p.length == 3 && p[0].equals("share") && (p[1].equals("note") || p[1].equals("article"))) {
+            JsonObject o = byId(p[1].equals("note") ? "notes" : "articles", p[2]);
+            if (o == null) {
+                return null;
+            }
+            title = s(o, "title").isEmpty() ? s(byId("users", s(o, "user_id")), "nickname") : s(o, "title");
+            body = p[1].equals("article") ? s(o, "content") : "<p>" + esc(s(o, "content")) + "</p>";
+        } else if (p.length == 2 && p[0].equals("page")) {
+            JsonObject banner = find(table("banners"), x -> s(x, "redirect_url").equals(HOST + path));
+            if (banner == null) {
+                return null;
+            }
+            title = s(banner, "title");
+            body = "";
+        } else {
+            return null;
+        }
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
+                + esc(title) + "</h1>" + body + "</body></html>";
+        return new Blob("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** Keeps an uploaded file and returns its URL. */
