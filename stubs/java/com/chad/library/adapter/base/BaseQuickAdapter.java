@@ -42,7 +42,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView mRecyclerView;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
-    private boolean mLoading;
     private boolean mLoadMoreEnd;
 
     public BaseQuickAdapter(int layoutResId) {
@@ -210,14 +209,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void openLoadAnimation() {
     }
 
-    /** Marks the current page loaded; more may follow. */
+    /**
+     * Marks the current page loaded; more may follow. The app pages through SmartRefreshLayout,
+     * so the adapter keeps only this state and shows no load-more row of its own.
+     */
     public void loadMoreComplete() {
-        mLoading = false;
+        mLoadMoreEnd = false;
     }
 
     /** Marks that no further page follows. */
     public void loadMoreEnd() {
-        mLoading = false;
         mLoadMoreEnd = true;
     }
 
@@ -273,28 +274,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             default:
                 view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
         }
-        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW) {
+        if (isFullRow(viewType)) {
             detach(view);
         }
-        BaseViewHolder holder = new BaseViewHolder(view);
+        final BaseViewHolder holder = new BaseViewHolder(view);
         holder.adapter = this;
+        if (!isFullRow(viewType)) {
+            // convert() may put its own listener on the row in place of this one.
+            view.setOnClickListener(v -> {
+                int p = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && p != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItemClick(this, v, p - getHeaderLayoutCount());
+                }
+            });
+        }
         return (K) holder;
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
         int type = holder.getItemViewType();
-        if (type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW) {
+        if (isFullRow(type)) {
             return;
-        }
-        holder.adapter = this;
-        if (mOnItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> {
-                int p = holder.getAdapterPosition();
-                if (mOnItemClickListener != null && p != RecyclerView.NO_POSITION) {
-                    mOnItemClickListener.onItemClick(this, v, p - getHeaderLayoutCount());
-                }
-            });
         }
         convert(holder, getItem(position - getHeaderLayoutCount()));
     }
