@@ -92,7 +92,9 @@ public class CommonTabLayout extends LinearLayout {
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(0, (int) (4 * dp), 0, (int) (4 * dp));
             ImageView icon = new ImageView(getContext());
-            LayoutParams iconLp = new LayoutParams((int) (24 * dp), (int) (24 * dp));
+            icon.setAdjustViewBounds(true);
+            icon.setMaxHeight((int) (24 * dp));
+            LayoutParams iconLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             TextView title = new TextView(getContext());
             title.setText(tabs.get(i).getTabTitle());
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
