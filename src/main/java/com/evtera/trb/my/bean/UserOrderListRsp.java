@@ -36,6 +36,12 @@ public class UserOrderListRsp extends BaseRsp {
             private String price;
             private String number;
             private GoodsHasone goods_hasone;
+            private String goods_id;
+
+            /** The goods bought, for buying again. */
+            public String getGoods_id() {
+                return goods_id;
+            }
 
             public String getId() {
                 return id;

@@ -108,8 +108,8 @@ public class OrderListFragment extends BaseFragment {
             // Only swallows fast repeated taps; tapping a row opens nothing.
             if (StringUtils.isFastClick()) return;
         });
-        // tv_main: status "2" pays with WeChat, "4" confirms receipt and "5" opens product detail
-        // with no extras. tv_minor: "2" cancels and "4" shows logistics. Status "1" and any other
+        // tv_main: status "2" pays with WeChat, "4" confirms receipt and "5" opens the product
+        // detail of the goods bought. tv_minor: "2" cancels and "4" shows logistics. Status "1" and any other
         // value do nothing.
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class OrderListFragment extends BaseFragment {
                                 getOrderCon(userNote2Rsp.getId());
                                 break;
                             case "5":
-                                startActivity(new Intent(getActivity(), ProductDetailActivity.class));
+                                startActivity(new Intent(getActivity(), ProductDetailActivity.class).putExtra("goodsId", userNote2Rsp.getGoods_id()));
                                 break;
                             default:
                                 break;
