@@ -1,0 +1,71 @@
+package com.evtera.trb.shop;
+
+import static com.evtera.trb.shop.ShopChatSupport.server;
+import static com.evtera.trb.shop.ShopChatSupport.tap;
+import static com.evtera.trb.shop.ShopChatSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evtera.trb.R;
+import com.evtera.trb.TestWaits;
+import com.evtera.trb.XNServantApp;
+import com.evtera.trb.shop.activity.ProductDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P1 goods by label tab, with the banner; review mode when the server's version is "1.0.0". */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTabJobsTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+    }
+
+    @After
+    public void tearDown() {
+        XNServantApp.versionName = null;
+    }
+
+    @Test
+    public void p1_goodsByLabelTab() {
+        XNServantApp.versionName = "1.0.4";
+        AppCompatActivity host = ShopChatSupport.host(new ShopFragment());
+        ViewPager pager = host.findViewById(R.id.viewPager);
+        TestWaits.until(() -> pager.getAdapter() != null && texts(pager).contains("保温杯"));
+        assertEquals(3, pager.getAdapter().getCount());
+        RecyclerView tabs = host.findViewById(R.id.rv_tab_layout);
+        assertTrue(texts(tabs), texts(tabs).contains("好物|兑换|文具|"));
+
+        tap(tabs.getChildAt(1));
+        assertEquals(1, pager.getCurrentItem());
+        TestWaits.until(() -> texts(pager).contains("犀鸟笔记本"));
+        RecyclerView grid = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rv_ztyl);
+        assertTrue(texts(grid), texts(grid).contains("犀鸟笔记本|200|300人购买|"));
+        tap(grid.getChildAt(0));
+        Intent product = shadowOf(host).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("403", product.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void p1_reviewModeShowsOnlyTheStaticPicture() {
+        XNServantApp.versionName = "1.0.0";
+        AppCompatActivity host = ShopChatSupport.host(new ShopFragment());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.iv_fake).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.ll_real).getVisibility());
+        assertNull(((ViewPager) host.findViewById(R.id.viewPager)).getAdapter());
+    }
+}

@@ -1,0 +1,126 @@
+package com.evtera.trb.welfare;
+
+import static com.evtera.trb.shop.ShopChatSupport.login;
+import static com.evtera.trb.shop.ShopChatSupport.server;
+import static com.evtera.trb.shop.ShopChatSupport.tap;
+import static com.evtera.trb.shop.ShopChatSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.evtera.trb.R;
+import com.evtera.trb.TestWaits;
+import com.evtera.trb.login.LoginActivity;
+import com.evtera.trb.shop.ShopChatSupport;
+import com.evtera.trb.welfare.activity.WelfareDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** W1 the welfare list, W2 collecting from it (with its login gate), W3 details and the redeem button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
+public class WelfareJobsTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+    }
+
+    private static RecyclerView list(AppCompatActivity host) {
+        RecyclerView rows = host.findViewById(R.id.rv_ztyl);
+        TestWaits.until(() -> texts(rows).contains("申论范文合集"));
+        return rows;
+    }
+
+    private static int collects(String userId, String welfareId) {
+        int n = 0;
+        for (JsonElement e : server().entities("welfare_collects")) {
+            if (userId.equals(e.getAsJsonObject().get("user_id").getAsString())
+                    && welfareId.equals(e.getAsJsonObject().get("welfare_id").getAsString())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void w1_listShowsItemsAndOpensDetails() {
+        AppCompatActivity host = ShopChatSupport.host(new WelfareHomeFragment());
+        RecyclerView rows = list(host);
+        String shown = texts(rows);
+        assertTrue(shown, shown.contains("公考课程七天体验卡|已有128人领取|"));
+        assertTrue(shown, shown.contains("行测题库会员月卡|已领完|"));
+
+        tap(rows.getChildAt(2));
+        assertEquals("已领完", ShadowToast.getTextOfLatestToast());
+        tap(rows.getChildAt(0));
+        Intent details = shadowOf(host).getNextStartedActivity();
+        assertEquals(WelfareDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("701", details.getStringExtra("id"));
+    }
+
+    @Test
+    public void w2_collectNeedsLoginFirst() {
+        AppCompatActivity host = ShopChatSupport.host(new WelfareHomeFragment());
+        CheckBox box = list(host).getChildAt(0).findViewById(R.id.cbCollection);
+        tap(box);
+        assertFalse(box.isChecked());
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void w2_collectFromTheList() throws Exception {
+        login("13800000001");
+        AppCompatActivity host = ShopChatSupport.host(new WelfareHomeFragment());
+        CheckBox box = list(host).getChildAt(1).findViewById(R.id.cbCollection);
+        assertFalse(box.isChecked());
+        tap(box);
+        TestWaits.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(box.isChecked());
+        assertEquals(1, collects("1", "702"));
+    }
+
+    private static WelfareDetailsActivity details(String id) {
+        WelfareDetailsActivity activity = Robolectric.buildActivity(WelfareDetailsActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        TestWaits.until(() -> ((TextView) activity.findViewById(R.id.tv_btn)).getText().length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void w3_detailsRedeemOnceTheTasksAreDone() throws Exception {
+        login("13800000001");
+        WelfareDetailsActivity activity = details("702");
+        assertTrue(texts(activity), texts(activity).contains("申论范文合集|免费领取|"));
+        assertEquals("完成任务即可兑换福利", ((TextView) activity.findViewById(R.id.tv_btn)).getText().toString());
+        tap(activity.findViewById(R.id.llDownloaddApp));
+        assertEquals("您还没有完成所有任务？", ShadowToast.getTextOfLatestToast());
+
+        tap(activity.findViewById(R.id.cbLike));
+        TestWaits.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, collects("1", "702"));
+
+        WelfareDetailsActivity again = details("702");
+        assertEquals("下载犀鸟公考APP，兑换福利", ((TextView) again.findViewById(R.id.tv_btn)).getText().toString());
+        assertTrue(((CheckBox) again.findViewById(R.id.cbLike)).isChecked());
+        tap(again.findViewById(R.id.llDownloaddApp));
+        Intent market = shadowOf(again).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=com.xiniaogongkao.xnservant", market.getDataString());
+    }
+}
