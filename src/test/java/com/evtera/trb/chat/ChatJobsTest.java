@@ -36,16 +36,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** C1 the chat room, C2 following it, C3 its details, C4 the app's own message rows. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
 public class ChatJobsTest {
 
     @Before
     public void setUp() throws Exception {
         server().reset();
         login("13800000001");
+        // Storage and microphone were granted before: the chat screen asks only when they are not.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ChatActivity.FILE_PERMS);
         EMClient.getInstance().login("1i", "pwd", new com.hyphenate.EMCallBack() {
             @Override
             public void onSuccess() {
@@ -112,11 +116,10 @@ public class ChatJobsTest {
         tap(tabs.getChildAt(1));
         ViewPager pager = activity.findViewById(R.id.vp_chat_room);
         assertEquals(1, pager.getCurrentItem());
-        View chat = pager.getChildAt(1);
         EditText input = find(pager, EditText.class);
         input.setText("大家好，一起加油");
         tap(find((View) input.getParent(), android.widget.Button.class));
-        assertTrue(texts(pager), texts(pager).contains("大家好，一起加油"));
+        TestWaits.until(() -> texts(pager).contains("1i|大家好，一起加油|"));
         EMConversation conversation = EMClient.getInstance().chatManager()
                 .getConversation("g101", EMConversation.EMConversationType.GroupChat, false);
         assertEquals("大家好，一起加油", conversation.getAllMessages().get(conversation.getAllMessages().size() - 1).getBody().getMessage());
@@ -194,7 +197,7 @@ public class ChatJobsTest {
 
         android.widget.ListView list = find(pager, android.widget.ListView.class);
         View invite = list.getChildAt(2);
-        tap(find(invite, TextView.class) == null ? invite : ((ViewGroup) invite).getChildAt(1));
+        tap(((ViewGroup) invite).getChildAt(1));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("c-88"));
     }
 }
