@@ -1,5 +1,6 @@
 package com.evtera.trb.chat;
 
+import static com.evtera.trb.shop.ShopChatSupport.find;
 import static com.evtera.trb.shop.ShopChatSupport.login;
 import static com.evtera.trb.shop.ShopChatSupport.server;
 import static com.evtera.trb.shop.ShopChatSupport.tap;
@@ -88,21 +89,6 @@ public class ChatJobsTest {
             }
         }
         return false;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -48,6 +48,8 @@ public class ShopTabJobsTest {
         assertEquals(3, pager.getAdapter().getCount());
         RecyclerView tabs = host.findViewById(R.id.rv_tab_layout);
         assertTrue(texts(tabs), texts(tabs).contains("好物|兑换|文具|"));
+        ViewPager banner = ShopChatSupport.find(host.findViewById(R.id.banner), ViewPager.class);
+        TestWaits.until(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
 
         tap(tabs.getChildAt(1));
         assertEquals(1, pager.getCurrentItem());

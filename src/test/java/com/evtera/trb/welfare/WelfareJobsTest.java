@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.evtera.trb.R;
 import com.evtera.trb.TestWaits;
 import com.evtera.trb.login.LoginActivity;
@@ -66,6 +67,11 @@ public class WelfareJobsTest {
         assertTrue(shown, shown.contains("公考课程七天体验卡|已有128人领取|"));
         assertTrue(shown, shown.contains("行测题库会员月卡|已领完|"));
 
+        // Pull to refresh reloads the list in place.
+        assertTrue(((SmartRefreshLayout) host.findViewById(R.id.refresh_layout)).autoRefresh());
+        TestWaits.until(() -> texts(host.findViewById(R.id.refresh_layout)).startsWith("公考课程七天体验卡|"));
+        assertEquals(4, rows.getAdapter().getItemCount());
+
         tap(rows.getChildAt(2));
         assertEquals("已领完", ShadowToast.getTextOfLatestToast());
         tap(rows.getChildAt(0));
@@ -105,6 +111,7 @@ public class WelfareJobsTest {
     @Test
     public void w3_detailsRedeemOnceTheTasksAreDone() throws Exception {
         login("13800000001");
+        RecyclerView rows = list(ShopChatSupport.host(new WelfareHomeFragment()));
         WelfareDetailsActivity activity = details("702");
         assertTrue(texts(activity), texts(activity).contains("申论范文合集|免费领取|"));
         assertEquals("完成任务即可兑换福利", ((TextView) activity.findViewById(R.id.tv_btn)).getText().toString());
@@ -114,6 +121,9 @@ public class WelfareJobsTest {
         tap(activity.findViewById(R.id.cbLike));
         TestWaits.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, collects("1", "702"));
+        // The list behind hears of it and reloads.
+        TestWaits.until(() -> ((CheckBox) rows.getChildAt(1).findViewById(R.id.cbCollection)).isChecked());
+        assertEquals(4, rows.getAdapter().getItemCount());
 
         WelfareDetailsActivity again = details("702");
         assertEquals("下载犀鸟公考APP，兑换福利", ((TextView) again.findViewById(R.id.tv_btn)).getText().toString());
