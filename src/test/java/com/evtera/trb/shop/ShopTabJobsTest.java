@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.evtera.trb.MainNewActivity;
 import com.evtera.trb.R;
 import com.evtera.trb.TestWaits;
 import com.evtera.trb.XNServantApp;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** P1 goods by label tab, with the banner; review mode when the server's version is "1.0.0". */
@@ -41,14 +43,17 @@ public class ShopTabJobsTest {
 
     @Test
     public void p1_goodsByLabelTab() {
-        XNServantApp.versionName = "1.0.4";
-        AppCompatActivity host = ShopChatSupport.host(new ShopFragment());
-        ViewPager pager = host.findViewById(R.id.viewPager);
+        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        // The update check on start brings the server's version (not the review one).
+        TestWaits.until(() -> "1.0.4".equals(XNServantApp.versionName));
+        tap(main.findViewById(R.id.i_favor));
+        View shop = (View) main.findViewById(R.id.ll_real).getParent();
+        ViewPager pager = shop.findViewById(R.id.viewPager);
         TestWaits.until(() -> pager.getAdapter() != null && texts(pager).contains("保温杯"));
         assertEquals(3, pager.getAdapter().getCount());
-        RecyclerView tabs = host.findViewById(R.id.rv_tab_layout);
+        RecyclerView tabs = shop.findViewById(R.id.rv_tab_layout);
         assertTrue(texts(tabs), texts(tabs).contains("好物|兑换|文具|"));
-        ViewPager banner = ShopChatSupport.find(host.findViewById(R.id.banner), ViewPager.class);
+        ViewPager banner = ShopChatSupport.find(shop.findViewById(R.id.banner), ViewPager.class);
         TestWaits.until(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
 
         tap(tabs.getChildAt(1));
@@ -57,7 +62,7 @@ public class ShopTabJobsTest {
         RecyclerView grid = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rv_ztyl);
         assertTrue(texts(grid), texts(grid).contains("犀鸟笔记本|200|300人购买|"));
         tap(grid.getChildAt(0));
-        Intent product = shadowOf(host).getNextStartedActivity();
+        Intent product = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("403", product.getStringExtra("goodsId"));
     }

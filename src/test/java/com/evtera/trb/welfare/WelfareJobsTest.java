@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.evtera.trb.MainActivity;
 import com.evtera.trb.R;
 import com.evtera.trb.TestWaits;
 import com.evtera.trb.login.LoginActivity;
@@ -42,7 +42,21 @@ public class WelfareJobsTest {
         server().reset();
     }
 
-    private static RecyclerView list(AppCompatActivity host) {
+    /** The older main screen's "福利" tab. */
+    private static View welfareTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tabs = main.findViewById(R.id.tl_1);
+        tap((View) ShopChatSupport.find(((android.view.ViewGroup) tabs).getChildAt(1), TextView.class).getParent());
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WelfareHomeFragment) {
+                assertTrue(f.isVisible());
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no welfare tab");
+    }
+
+    private static RecyclerView list(View host) {
         RecyclerView rows = host.findViewById(R.id.rv_ztyl);
         TestWaits.until(() -> texts(rows).contains("申论范文合集"));
         return rows;
@@ -61,7 +75,7 @@ public class WelfareJobsTest {
 
     @Test
     public void w1_listShowsItemsAndOpensDetails() {
-        AppCompatActivity host = ShopChatSupport.host(new WelfareHomeFragment());
+        View host = welfareTab();
         RecyclerView rows = list(host);
         String shown = texts(rows);
         assertTrue(shown, shown.contains("公考课程七天体验卡|已有128人领取|"));
@@ -75,24 +89,24 @@ public class WelfareJobsTest {
         tap(rows.getChildAt(2));
         assertEquals("已领完", ShadowToast.getTextOfLatestToast());
         tap(rows.getChildAt(0));
-        Intent details = shadowOf(host).getNextStartedActivity();
+        Intent details = shadowOf((android.app.Activity) host.getContext()).getNextStartedActivity();
         assertEquals(WelfareDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("701", details.getStringExtra("id"));
     }
 
     @Test
     public void w2_collectNeedsLoginFirst() {
-        AppCompatActivity host = ShopChatSupport.host(new WelfareHomeFragment());
+        View host = welfareTab();
         CheckBox box = list(host).getChildAt(0).findViewById(R.id.cbCollection);
         tap(box);
         assertFalse(box.isChecked());
-        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf((android.app.Activity) host.getContext()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void w2_collectFromTheList() throws Exception {
         login("13800000001");
-        AppCompatActivity host = ShopChatSupport.host(new WelfareHomeFragment());
+        View host = welfareTab();
         CheckBox box = list(host).getChildAt(1).findViewById(R.id.cbCollection);
         assertFalse(box.isChecked());
         tap(box);
@@ -111,7 +125,7 @@ public class WelfareJobsTest {
     @Test
     public void w3_detailsRedeemOnceTheTasksAreDone() throws Exception {
         login("13800000001");
-        RecyclerView rows = list(ShopChatSupport.host(new WelfareHomeFragment()));
+        RecyclerView rows = list(welfareTab());
         WelfareDetailsActivity activity = details("702");
         assertTrue(texts(activity), texts(activity).contains("申论范文合集|免费领取|"));
         assertEquals("完成任务即可兑换福利", ((TextView) activity.findViewById(R.id.tv_btn)).getText().toString());
