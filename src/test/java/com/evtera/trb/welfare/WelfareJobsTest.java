@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.evtera.trb.MainActivity;
 import com.evtera.trb.R;
+import com.evtera.trb.XNServantApp;
 import com.evtera.trb.TestWaits;
 import com.evtera.trb.login.LoginActivity;
 import com.evtera.trb.shop.ShopChatSupport;
@@ -40,6 +41,8 @@ public class WelfareJobsTest {
     @Before
     public void setUp() {
         server().reset();
+        // Logged out, whatever session an earlier test left in the preferences.
+        XNServantApp.getApplication().clearSP();
     }
 
     /** The older main screen's "福利" tab. */
