@@ -82,11 +82,7 @@ public class CoinFeedbackTest {
         tap(grid.findViewHolderForAdapterPosition(0).itemView);          // the add tile
         Intent pick = started(a);
         assertEquals(PictureSelectorActivity.class.getName(), pick.getComponent().getClassName());
-        PictureSelectorActivity gallery = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
-        tickAll(gallery.getWindow().getDecorView());
-        tapText(gallery.getWindow().getDecorView(), "完成(2/9)");
-        shadowOf(a).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        idle();
+        pickInGallery(a, pick, "a.png", "b.png");
         assertEquals(3, grid.getAdapter().getItemCount());          // two photos and the add tile
 
         ((EditText) a.findViewById(R.id.et_feedBack_content)).setText("希望增加夜间模式");
@@ -98,15 +94,6 @@ public class CoinFeedbackTest {
         JsonObject f = all.get(0).getAsJsonObject();
         assertEquals("希望增加夜间模式", f.get("opinion").getAsString());
         assertEquals(2, f.getAsJsonArray("images").size());
-    }
-
-    private static void tickAll(android.view.View v) {
-        if (v instanceof CheckBox) {
-            tap(v);
-        } else if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) tickAll(g.getChildAt(i));
-        }
     }
 
     @Test

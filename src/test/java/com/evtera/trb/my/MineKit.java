@@ -130,6 +130,28 @@ final class MineKit {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** Picks the named pictures in the gallery the host started, and hands its result back to the host. */
+    static void pickInGallery(Activity host, Intent pick, String... names) {
+        Activity gallery = org.robolectric.Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, pick).setup().get();
+        View root = root(gallery);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        for (String n : names) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            root.findViewsWithText(found, n, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            if (found.isEmpty()) throw new AssertionError("no picture " + n + " in the gallery");
+            found.get(0).performClick();
+        }
+        View done = null;
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, "完成", View.FIND_VIEWS_WITH_TEXT);
+        done = found.get(0);
+        done.performClick();
+        until(gallery::isFinishing);
+        shadowOf(host).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        idle();
+    }
+
     /** A finger pulled up over the list's end: the gesture that loads the next page. */
     static void pullUp(View refreshLayout) {
         long t = SystemClock.uptimeMillis();

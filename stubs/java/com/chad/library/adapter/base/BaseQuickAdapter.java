@@ -162,7 +162,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             lp.width = own.width;
             lp.height = own.height;
         }
-        mEmptyLayout.setLayoutParams(lp);
+        if (mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams) {
+            // Already a row: its params tie it to its holder, so only the size changes.
+            mEmptyLayout.getLayoutParams().width = lp.width;
+            mEmptyLayout.getLayoutParams().height = lp.height;
+        } else {
+            mEmptyLayout.setLayoutParams(lp);
+        }
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);

@@ -1,0 +1,125 @@
+package com.evtera.trb.my;
+
+import static com.evtera.trb.my.MineKit.*;
+import static com.evtera.trb.my.SocialTest.adapter;
+import static com.evtera.trb.my.SocialTest.rowAt;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.evtera.trb.R;
+import com.evtera.trb.base.app.XNSp;
+import com.evtera.trb.my.activity.IDOLActivity;
+import com.evtera.trb.my.activity.MyGiftActivity;
+import com.evtera.trb.my.activity.MyLikeActivity;
+import com.evtera.trb.my.fragment.LikeVideoFragment;
+import com.evtera.trb.my.fragment.WelfareFragment;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Liked articles, videos and welfare (M18), a liked video (M19) and my gifts (M22). */
+@RunWith(RobolectricTestRunner.class)
+public class LikesTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = server();
+        XNSp.getInstance().clear();
+        login(server, "13800000001");
+    }
+
+    private static <T extends Fragment> T page(android.support.v4.app.FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void likedVideosAndWelfareAndUncollect() {
+        MyLikeActivity a = Robolectric.buildActivity(MyLikeActivity.class, new Intent().putExtra(MyLikeActivity.KEY_INDEX, 2)).setup().get();
+        until(() -> page(a, WelfareFragment.class) != null && page(a, WelfareFragment.class).getView() != null);
+        View w = page(a, WelfareFragment.class).getView();
+        until(() -> adapter(w).getData().size() == 1);
+        CheckBox box = rowAt(w, 0).findViewById(R.id.cbCollection);
+        assertTrue(box.isChecked());
+        tap(box);
+        until(() -> server.entities("welfare_collects").size() == 0);
+        until(() -> adapter(w).getData().isEmpty());
+
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.vp_my_collection)).setCurrentItem(1);
+        idle();
+        until(() -> page(a, LikeVideoFragment.class) != null && page(a, LikeVideoFragment.class).getView() != null);
+        View v = page(a, LikeVideoFragment.class).getView();
+        until(() -> adapter(v).getData().size() == 1);
+        assertEquals("三分钟学会图形推理", ((TextView) rowAt(v, 0).findViewById(R.id.tvMaxTitle)).getText().toString());
+        tap(rowAt(v, 0));
+        Intent watch = started(a);
+        assertEquals(IDOLActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals("303", watch.getStringExtra(IDOLActivity.KEY_ID));
+    }
+
+    @Test
+    public void watchALikedVideoLikeAndComment() {
+        IDOLActivity a = Robolectric.buildActivity(IDOLActivity.class, new Intent().putExtra(IDOLActivity.KEY_ID, "304")).setup().get();
+        View root = root(a);
+        until(() -> findText(root, "一分钟早餐") != null);
+        CheckBox like = a.findViewById(R.id.cbLike);
+        assertFalse(like.isChecked());
+        tap(like);
+        until(() -> {
+            for (JsonElement e : server.entity("articles", "304").getAsJsonArray("likes")) {
+                if ("1".equals(e.getAsJsonObject().get("user_id").getAsString())) return true;
+            }
+            return false;
+        });
+        // comment: the bottom popup takes the text and sends it
+        tap(a.findViewById(R.id.llPl));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View pop = d.getWindow().getDecorView();
+        android.widget.EditText input = firstEdit(pop);
+        input.setText("好看！");
+        tapText(pop, "发送");
+        until(() -> {
+            for (JsonElement e : server.entities("comments")) {
+                if ("好看！".equals(e.getAsJsonObject().get("content").getAsString())) return true;
+            }
+            return false;
+        });
+        until(() -> findText(root, "好看！") != null);
+    }
+
+    private static android.widget.EditText firstEdit(View v) {
+        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.EditText e = firstEdit(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myGiftsShowTheirFourTabs() {
+        MyGiftActivity a = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
+        View root = root(a);
+        for (String t : new String[]{"全部商品", "明星周边", "数码产品", "美妆个护"}) {
+            assertNotNull(t, findText(root, t));
+        }
+    }
+}

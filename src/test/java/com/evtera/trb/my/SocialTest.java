@@ -1,0 +1,202 @@
+package com.evtera.trb.my;
+
+import static com.evtera.trb.my.MineKit.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evtera.trb.R;
+import com.evtera.trb.base.app.XNSp;
+import com.evtera.trb.my.activity.MsgCarDetailActivity;
+import com.evtera.trb.my.activity.MyCommentActivity;
+import com.evtera.trb.my.activity.MyFansActivity;
+import com.evtera.trb.my.activity.MyGetLikeActivity;
+import com.evtera.trb.my.activity.MyMsgActivity;
+import com.evtera.trb.my.activity.MyNewLikeActivity;
+import com.evtera.trb.my.activity.OrderDeliverActivity;
+import com.evtera.trb.my.activity.UserHomePageActivity;
+import com.evtera.trb.my.bean.FansListRsp;
+import com.evtera.trb.my.fragment.MyLikeGroupFragment;
+import com.evtera.trb.my.fragment.MyLikeTieZiFragment;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Messages (M14), follows and fans (M15), a user's home page (M16), liked notes (M17), likes and comments received (M20, M21). */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = server();
+        XNSp.getInstance().clear();
+        login(server, "13800000001");
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static BaseQuickAdapter<?, ?> adapter(View root) {
+        RecyclerView rv = root.findViewById(R.id.rv_ztyl);
+        return (BaseQuickAdapter<?, ?>) rv.getAdapter();
+    }
+
+    static View rowAt(View root, int i) {
+        RecyclerView rv = root.findViewById(R.id.rv_ztyl);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        rv.layout(0, 0, 1080, 6000);
+        return rv.findViewHolderForAdapterPosition(i + adapter(root).getHeaderLayoutCount()).itemView;
+    }
+
+    private boolean follows(String a, String b) {
+        for (JsonElement e : server.entities("follows")) {
+            if (a.equals(e.getAsJsonObject().get("user_id").getAsString())
+                    && b.equals(e.getAsJsonObject().get("follow_user_id").getAsString())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void messagesShowLatestAndLeadToDeliveryTracking() {
+        MyMsgActivity a = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
+        until(() -> "保温杯已发货，请注意查收".equals(text(a, R.id.tv_logistics_content)));
+        assertFalse(text(a, R.id.tv_smsg_content).isEmpty());
+        tap(a.findViewById(R.id.ll_tran));
+        Intent list = started(a);
+        assertEquals("1", list.getStringExtra("type"));
+        MsgCarDetailActivity m = Robolectric.buildActivity(MsgCarDetailActivity.class, list).setup().get();
+        assertEquals(m.getString(R.string.tran_str), text(m, R.id.tv_title));
+        View root = root(m);
+        until(() -> adapter(root).getData().size() == 1);
+        tap(rowAt(root, 0));
+        until(() -> org.robolectric.Shadows.shadowOf(m).peekNextStartedActivity() != null);
+        assertEquals(OrderDeliverActivity.class.getName(), started(m).getComponent().getClassName());
+        // the system list
+        MsgCarDetailActivity s = Robolectric.buildActivity(MsgCarDetailActivity.class, new Intent().putExtra("type", "2")).setup().get();
+        until(() -> adapter(root(s)).getData().size() == 2);
+    }
+
+    @Test
+    public void fansListFollowsBackAndLabelsFollowState() {
+        MyFansActivity a = Robolectric.buildActivity(MyFansActivity.class, new Intent().putExtra("type", "2")).setup().get();
+        assertEquals(a.getString(R.string.my_fans), text(a, R.id.tv_title));
+        View root = root(a);
+        until(() -> adapter(root).getData().size() == 2);
+        View fan3 = null, fan2 = null;
+        for (int i = 0; i < 2; i++) {
+            FansListRsp.Data.DataBean b = (FansListRsp.Data.DataBean) adapter(root).getData().get(i);
+            if ("3".equals(b.getUser_info().getId())) fan3 = rowAt(root, i); else fan2 = rowAt(root, i);
+        }
+        assertEquals(a.getString(R.string.add_folow), ((TextView) fan3.findViewById(R.id.tv_attention)).getText().toString());
+        assertEquals(a.getString(R.string.mutual_folow), ((TextView) fan2.findViewById(R.id.tv_attention)).getText().toString());
+        tap(fan3.findViewById(R.id.tv_attention));
+        until(() -> follows("1", "3"));
+        until(() -> {
+            for (int i = 0; i < 2; i++) {
+                if (a.getString(R.string.add_folow).contentEquals(((TextView) rowAt(root, i).findViewById(R.id.tv_attention)).getText())) return false;
+            }
+            return true;
+        });
+        // whom I follow: user 4 does not follow back
+        MyFansActivity f = Robolectric.buildActivity(MyFansActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        View froot = root(f);
+        until(() -> adapter(froot).getData().size() == 3);
+        boolean sawFollowing = false;
+        for (int i = 0; i < 3; i++) {
+            FansListRsp.Data.DataBean b = (FansListRsp.Data.DataBean) adapter(froot).getData().get(i);
+            String label = ((TextView) rowAt(froot, i).findViewById(R.id.tv_attention)).getText().toString();
+            if ("4".equals(b.getUser_info().getId())) {
+                assertEquals(f.getString(R.string.already_folow), label);
+                sawFollowing = true;
+                tap(rowAt(froot, i).findViewById(R.id.tv_attention));       // unfollow
+            }
+        }
+        assertTrue(sawFollowing);
+        until(() -> !follows("1", "4"));
+        tap(rowAt(froot, 0));
+        assertEquals(UserHomePageActivity.class.getName(), started(f).getComponent().getClassName());
+    }
+
+    @Test
+    public void aUsersHomePageShowsCountersPostsAndFollows() {
+        UserHomePageActivity a = Robolectric.buildActivity(UserHomePageActivity.class, new Intent().putExtra("id", "2")).setup().get();
+        until(() -> "阿鸟".equals(text(a, R.id.tv_mine_name)));
+        assertEquals("圈主一枚", text(a, R.id.tv_mine_rand));
+        assertEquals("1", text(a, R.id.tv_follow_num));   // user 2 follows user 1
+        assertEquals("1", text(a, R.id.tv_fans_num));     // user 1 follows user 2
+        tap(a.findViewById(R.id.iv_follow));              // followed already: unfollow
+        until(() -> !follows("1", "2"));
+        until(() -> "0".equals(text(a, R.id.tv_fans_num)));
+        tap(a.findViewById(R.id.iv_follow));
+        until(() -> follows("1", "2"));
+        // the posts tab lists user 2's posts
+        MyLikeTieZiFragment posts = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyLikeTieZiFragment) posts = (MyLikeTieZiFragment) f;
+        }
+        final MyLikeTieZiFragment p = posts;
+        until(() -> adapter(p.getView()).getData().size() > 0);
+        tap(a.findViewById(R.id.ll_MyComment));
+        Intent fans = started(a);
+        assertEquals(MyFansActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals("2", fans.getStringExtra("type"));
+        assertEquals("2", fans.getStringExtra("see_user_id"));
+    }
+
+    @Test
+    public void likedNotesListAndLikeFromTheList() {
+        MyNewLikeActivity a = Robolectric.buildActivity(MyNewLikeActivity.class).setup().get();
+        MyLikeTieZiFragment posts = null;
+        MyLikeGroupFragment notes = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyLikeTieZiFragment) posts = (MyLikeTieZiFragment) f;
+            if (f instanceof MyLikeGroupFragment) notes = (MyLikeGroupFragment) f;
+        }
+        final MyLikeTieZiFragment p = posts;
+        until(() -> adapter(p.getView()).getData().size() == 3);
+        a.findViewById(R.id.viewPager).getClass();
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle();
+        if (notes == null) {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyLikeGroupFragment) notes = (MyLikeGroupFragment) f;
+            }
+        }
+        final MyLikeGroupFragment n = notes;
+        until(() -> n.getView() != null && adapter(n.getView()).getData().size() == 2);
+        // un-like the first liked note from the list
+        tap(rowAt(n.getView(), 0).findViewById(R.id.tv_zan));
+        until(() -> adapter(n.getView()).getData().size() == 1);
+    }
+
+    @Test
+    public void likesAndCommentsIReceived() {
+        MyGetLikeActivity l = Robolectric.buildActivity(MyGetLikeActivity.class).setup().get();
+        until(() -> adapter(root(l)).getData().size() >= 4);
+        assertFalse(((TextView) rowAt(root(l), 0).findViewById(R.id.tv_name)).getText().toString().isEmpty());
+
+        MyCommentActivity c = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        java.util.List<Fragment> pages = c.getSupportFragmentManager().getFragments();
+        final View got = pages.get(0).getView();
+        until(() -> adapter(got).getData().size() == 2);
+        assertFalse(((TextView) rowAt(got, 0).findViewById(R.id.tv_content)).getText().toString().isEmpty());
+        tap(rowAt(got, 0));
+        assertNotNull(started(c));
+    }
+}
