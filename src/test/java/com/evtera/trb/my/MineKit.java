@@ -33,6 +33,8 @@ final class MineKit {
 
     /** Starts the stand-in backend with its seeded data. */
     static StubServer server() {
+        // the cache cleaner keeps the first application it saw; each test has its own
+        com.blankj.utilcode.util.Utils.init(XNServantApp.getApplication());
         StubServer s = StubServer.start();
         s.reset();
         return s;

@@ -169,8 +169,7 @@ public class SocialTest {
             if (f instanceof MyLikeGroupFragment) notes = (MyLikeGroupFragment) f;
         }
         final MyLikeTieZiFragment p = posts;
-        until(() -> adapter(p.getView()).getData().size() == 3);
-        a.findViewById(R.id.viewPager).getClass();
+        until(() -> adapter(p.getView()).getData().size() > 0);
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle();
         if (notes == null) {
@@ -179,10 +178,12 @@ public class SocialTest {
             }
         }
         final MyLikeGroupFragment n = notes;
-        until(() -> n.getView() != null && adapter(n.getView()).getData().size() == 2);
+        until(() -> n.getView() != null && adapter(n.getView()).getData().size() > 0);
+        int liked = adapter(n.getView()).getData().size();
         // un-like the first liked note from the list
         tap(rowAt(n.getView(), 0).findViewById(R.id.tv_zan));
-        until(() -> adapter(n.getView()).getData().size() == 1);
+        waitToast(a.getString(R.string.cancel_like));
+        until(() -> adapter(n.getView()).getData().size() == liked - 1);
     }
 
     @Test

@@ -1,0 +1,150 @@
+package com.evtera.trb.my;
+
+import static com.evtera.trb.my.MineKit.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evtera.trb.R;
+import com.evtera.trb.WebViewActivity;
+import com.evtera.trb.XNServantApp;
+import com.evtera.trb.base.app.XNSp;
+import com.evtera.trb.my.activity.FeedbackActivity;
+import com.evtera.trb.my.activity.SettingActivity;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubserver.StubServer;
+
+/** Settings (M3), profile edit (M2), log out (M4), clear cache from Settings (M5) and About (M10). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = server();
+        XNSp.getInstance().clear();
+        login(server, "13800000001");
+    }
+
+    private SettingActivity settings() {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        idle();
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void hubShowsProfileAndOpensItsRows() {
+        SettingActivity a = settings();
+        assertEquals("小犀", text(a, R.id.iv_setting_name));
+        assertFalse(text(a, R.id.tv_setting_version).isEmpty());
+        tap(a.findViewById(R.id.rl_setting_question));
+        assertEquals(FeedbackActivity.class.getName(), started(a).getComponent().getClassName());
+        tap(a.findViewById(R.id.rl_setting_account));
+        assertNotNull(a.findViewById(R.id.tb_account_title));
+    }
+
+    @Test
+    public void logoutClearsTheSession() {
+        SettingActivity a = settings();
+        tap(a.findViewById(R.id.btn_setting_logout));
+        tapInDialog("确认");
+        assertEquals("退出登录成功", toast());
+        assertTrue(XNServantApp.getApplication().isUnLogin());
+        assertEquals("", XNSp.getInstance().getUsrName() == null ? "" : XNSp.getInstance().getUsrName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void editProfileUploadsAvatarAndSavesFields() throws Exception {
+        // one picture in the device's gallery
+        File pics = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pics.mkdirs();
+        Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(pics, "me.png"))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SettingActivity a = settings();
+        tap(a.findViewById(R.id.cl_setting_userInfo));
+        until(() -> "小犀".equals(text(a, R.id.et_userInfo_nickName)) && "女".equals(text(a, R.id.tv_userInfo_sex)));
+        assertEquals("1998-05-01", text(a, R.id.tv_userInfo_birthday));
+
+        ((EditText) a.findViewById(R.id.et_userInfo_nickName)).setText("新犀");
+        ((EditText) a.findViewById(R.id.et_userInfo_school)).setText("新的签名");
+        tap(a.findViewById(R.id.rl_userInfo_sex));
+        tapInDialog("完成");                       // first choice: 男
+        assertEquals("男", text(a, R.id.tv_userInfo_sex));
+
+        // avatar: the gallery opens for result 1001, the picked file comes back through the host
+        tap(a.findViewById(R.id.tv_changge));
+        Intent pick = started(a);
+        assertEquals(PictureSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        pickInGallery(a, pick, "me.png");
+
+        tapText(a.findViewById(R.id.tb_userInfo_title), "完成");
+        until(a::isFinishing);
+        JsonObject u = server.user("13800000001");
+        assertEquals("新犀", u.get("nickname").getAsString());
+        assertEquals("1", u.get("sex").getAsString());
+        assertEquals("新的签名", u.get("personal_sign").getAsString());
+        String avatar = u.get("avatar_url").getAsString();
+        assertNotEquals("http://api.backend.example/img/user1.png", avatar);
+        assertEquals(avatar, XNSp.getInstance().getUsrImg());
+        assertEquals("新犀", XNSp.getInstance().getUsrName());
+    }
+
+    @Test
+    public void clearCacheFromGeneralSettings() throws Exception {
+        File junk = new File(XNServantApp.getApplication().getCacheDir(), "junk.bin");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[32 * 1024]);
+        }
+        SettingActivity a = settings();
+        tap(a.findViewById(R.id.rl_setting_currency));
+        assertFalse(text(a, R.id.tv_setting_cache_size).isEmpty());
+        tap(a.findViewById(R.id.rl_setting_cache));
+        tapInDialog("确定");
+        assertFalse(junk.exists());
+    }
+
+    @Test
+    public void aboutShowsTextPagesPrivacyPageAndCopiesWechat() {
+        SettingActivity a = settings();
+        tap(a.findViewById(R.id.rl_setting_about));
+        assertFalse(text(a, R.id.tv_about_version).isEmpty());
+        until(() -> !text(a, R.id.tv_about_wechat).isEmpty());
+        tap(a.findViewById(R.id.rl_about_wechat));
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(cm.getPrimaryClip().getItemAt(0).getText().toString().isEmpty());
+        assertEquals("复制成功", toast());
+        tap(a.findViewById(R.id.rl_privacy_policy));
+        Intent web = started(a);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        tap(a.findViewById(R.id.rl_about_we));
+        assertNotNull(findText(a.getWindow().getDecorView(), "关于我们"));
+    }
+}
