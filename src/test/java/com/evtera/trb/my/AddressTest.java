@@ -87,6 +87,7 @@ public class AddressTest {
         until(() -> rows(a) == before);
 
         tapText(a.findViewById(R.id.tb_address_list_titlebar), "新增");
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.tv_address_delete).getVisibility());
         fill(a, "张三", "139 0000 1111", "人民路8号");
         until(() -> rows(a) == before + 1);
         JsonObject added = null;

@@ -107,6 +107,8 @@ public class AddressAddDelegate extends XNServantDelegate {
         // Prefills the stored user phone. In edit mode the saved address's phone overwrites it
         // below.
         etPhone.setText(xnSp.getUsrPhone());
+        // Only a saved address (edit mode) can be deleted.
+        tvDelete.setVisibility(startType == 2 ? View.VISIBLE : View.GONE);
 
         // Restores the three region parts so save validation passes without reopening the picker.
         if (startType == 2 && mAddressData != null){
