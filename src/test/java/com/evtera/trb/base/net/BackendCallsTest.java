@@ -34,6 +34,7 @@ public class BackendCallsTest {
     @Before
     public void setUp() {
         server = StubServer.start();
+        server.reset();
         api = RetrofitClient.getInstance().getApiService();
         XNServantApp.getApplication().setTokenId("");
     }
