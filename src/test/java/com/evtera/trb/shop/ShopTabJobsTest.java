@@ -49,7 +49,9 @@ public class ShopTabJobsTest {
         tap(main.findViewById(R.id.i_favor));
         View shop = (View) main.findViewById(R.id.ll_real).getParent();
         ViewPager pager = shop.findViewById(R.id.viewPager);
-        TestWaits.until(() -> pager.getAdapter() != null && texts(pager).contains("保温杯"));
+        // The labels come first, then each label's goods.
+        TestWaits.until(() -> pager.getAdapter() != null);
+        TestWaits.until(() -> texts(pager).contains("保温杯"));
         assertEquals(3, pager.getAdapter().getCount());
         RecyclerView tabs = shop.findViewById(R.id.rv_tab_layout);
         assertTrue(texts(tabs), texts(tabs).contains("好物|兑换|文具|"));
