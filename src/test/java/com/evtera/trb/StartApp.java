@@ -66,7 +66,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        List<View> windows = windows();
+        List<View> windows = windows(screen);
         File png = new File("target", "start-screen.png");
         save(windows, png);
         System.out.println("Screen: " + screen.getClass().getName() + " (screenshot " + png.getAbsolutePath() + ")");
@@ -86,16 +86,19 @@ public class StartApp {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The shown windows, bottom first: the activity's and any dialog over it. */
+    /** The screen's window and the dialogs shown over it, bottom first. */
     @SuppressWarnings("unchecked")
-    private static List<View> windows() throws ReflectiveOperationException {
+    private static List<View> windows(Activity screen) throws ReflectiveOperationException {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Object instance = global.getMethod("getInstance").invoke(null);
         Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
         List<View> shown = new ArrayList<>();
+        shown.add(screen.getWindow().getDecorView());
         for (View v : (List<View>) views.get(instance)) {
-            if (v.getVisibility() == View.VISIBLE && v.getWidth() > 0) {
+            boolean dialog = v.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            if (dialog && v.getVisibility() == View.VISIBLE && v.getWidth() > 0) {
                 shown.add(v);
             }
         }
