@@ -154,14 +154,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
         }
-        // an attached empty layout keeps its params: they hold its place in the RecyclerView
-        RecyclerView.LayoutParams lp = mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams
-                ? (RecyclerView.LayoutParams) mEmptyLayout.getLayoutParams()
-                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // Keeps the params of a layout already shown as a row: the list finds its row's holder in them.
+        ViewGroup.LayoutParams lp = mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams
+                ? mEmptyLayout.getLayoutParams() : new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup.LayoutParams own = emptyView.getLayoutParams();
-        lp.width = own != null ? own.width : ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.height = own != null ? own.height : ViewGroup.LayoutParams.MATCH_PARENT;
-        mEmptyLayout.setLayoutParams(lp);
+        if (own != null) {
+            lp.width = own.width;
+            lp.height = own.height;
+        }
+        if (mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams) {
+            // Already a row: its params tie it to its holder, so only the size changes.
+            mEmptyLayout.getLayoutParams().width = lp.width;
+            mEmptyLayout.getLayoutParams().height = lp.height;
+        } else {
+            mEmptyLayout.setLayoutParams(lp);
+        }
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
