@@ -1,0 +1,105 @@
+package com.evtera.trb.home;
+
+import static com.evtera.trb.TestWaits.until;
+import static com.evtera.trb.home.HomeTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evtera.trb.R;
+import com.evtera.trb.home.activity.ImagetTextDetailsActivity;
+import com.evtera.trb.home.activity.VideoDetailsActivity;
+import com.evtera.trb.home.activity.VideoDetailsActivity2;
+import com.evtera.trb.home.bean.HomeListRsp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Jobs H12 (an image-text article: read, like, comment, like a comment, share) and H13 (vertical video pages). */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleAndVideoTest {
+
+    private static View commentRow(View root, String text) {
+        for (View v : all(root, R.id.tv_expandable_long)) {
+            if (text.equals(((TextView) v).getText().toString())) {
+                return (View) v.getParent().getParent();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void readLikeCommentAndLikeACommentOfAnArticle() {
+        logIn("13800000004");
+        ImagetTextDetailsActivity a = Robolectric.buildActivity(ImagetTextDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImagetTextDetailsActivity.class)
+                        .putExtra("id", "301").putExtra("title", "文章")).setup().get();
+        View root = a.getWindow().getDecorView();
+        until(() -> commentRow(root, "很实用的文章。") != null);
+
+        CheckBox like = a.findViewById(R.id.cbLike);
+        assertFalse(like.isChecked());
+        tap(like);
+        until(() -> "已添加到喜欢".equals(toast()));
+
+        tap(a.findViewById(R.id.llPl));
+        Dialog popup = dialog();
+        ((EditText) popup.findViewById(R.id.et_comment)).setText("学到了");
+        tap(popup.findViewById(R.id.btn_finish));
+        until(() -> commentRow(root, "学到了") != null);
+
+        CheckBox up = commentRow(root, "很实用的文章。").findViewById(R.id.cbUp);
+        assertEquals("1", up.getText().toString());
+        tap(up);
+        until(() -> "2".equals(up.getText().toString()) && up.isChecked());
+
+        tap(a.findViewById(R.id.llZf));
+        assertTrue(dialog().isShowing());
+        assertNotNull(dialog().findViewById(R.id.tv_share_wechat));
+    }
+
+    private static ArrayList<HomeListRsp.DataBeanX.DataBean> videos() {
+        ArrayList<HomeListRsp.DataBeanX.DataBean> list = new ArrayList<>();
+        for (String id : new String[]{"303", "304"}) {
+            HomeListRsp.DataBeanX.DataBean v = new HomeListRsp.DataBeanX.DataBean();
+            v.setId(id);
+            v.setTitle("视频" + id);
+            v.setSub_title("小标题" + id);
+            v.setVideo("http://api.backend.example/video/" + id + ".mp4");
+            v.setCovers(Arrays.asList("http://api.backend.example/img/article" + id + ".png"));
+            list.add(v);
+        }
+        return list;
+    }
+
+    @Test
+    public void videoPagesOpenAtTheGivenPosition() {
+        logOut();
+        VideoDetailsActivity2 list = Robolectric.buildActivity(VideoDetailsActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity2.class)
+                        .putExtra("list", videos()).putExtra("position", "1")).setup().get();
+        RecyclerView pages = list.findViewById(R.id.rv_page2);
+        until(() -> pages.getChildCount() > 0);
+        assertEquals(2, pages.getAdapter().getItemCount());
+
+        VideoDetailsActivity pager = Robolectric.buildActivity(VideoDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class)
+                        .putExtra("list", videos()).putExtra("position", "1")).setup().get();
+        android.support.v4.view.ViewPager vp = pager.findViewById(R.id.vvp_back_play);
+        until(() -> vp.getAdapter() != null);
+        assertEquals(2, vp.getAdapter().getCount());
+        assertEquals(1, vp.getCurrentItem());
+    }
+}
