@@ -107,8 +107,14 @@ public class AddressTest {
         final String id = added.get("id").getAsString();
         until(() -> server.entity("addresses", id).get("is_check").getAsInt() == 2);
 
-        // delete it from the list, after confirming
-        until(() -> rows(a) == before + 1);
+        // delete it from the list, after confirming (once the list shows it as the default)
+        until(() -> {
+            for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list(a).getAdapter()).getData()) {
+                AddressListRsp.DataBean b = (AddressListRsp.DataBean) o;
+                if ("张三".equals(b.getName()) && b.getIs_check() == 2) return true;
+            }
+            return false;
+        });
         tap(row(a, "张三").findViewById(R.id.tv_delete));
         tapInDialog("确定");
         waitToast("地址删除成功");

@@ -89,6 +89,10 @@ public class SettingsTest {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         SettingActivity a = settings();
+        // opened once and left, then opened again: only the open screen takes the picked avatar
+        tap(a.findViewById(R.id.cl_setting_userInfo));
+        a.onBackPressed();
+        idle();
         tap(a.findViewById(R.id.cl_setting_userInfo));
         until(() -> "小犀".equals(text(a, R.id.et_userInfo_nickName)) && "女".equals(text(a, R.id.tv_userInfo_sex)));
         assertEquals("1998-05-01", text(a, R.id.tv_userInfo_birthday));
@@ -129,6 +133,8 @@ public class SettingsTest {
         tap(a.findViewById(R.id.rl_setting_cache));
         tapInDialog("确定");
         assertFalse(junk.exists());
+        // the app goes on: the next screen still opens
+        Robolectric.buildActivity(SettingActivity.class).setup();
     }
 
     @Test
@@ -144,7 +150,13 @@ public class SettingsTest {
         tap(a.findViewById(R.id.rl_privacy_policy));
         Intent web = started(a);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        tap(a.findViewById(R.id.rl_about_rate));
+        assertEquals("market://details?id=" + a.getPackageName(), started(a).getData().toString());
+        tap(a.findViewById(R.id.rl_about_service));
+        assertTrue(((TextView) a.findViewById(R.id.tv_text_content)).getText().toString().startsWith("服务条款"));
+        a.onBackPressed();
+        idle();
         tap(a.findViewById(R.id.rl_about_we));
-        assertNotNull(findText(a.getWindow().getDecorView(), "关于我们"));
+        until(() -> findText(a.getWindow().getDecorView(), "犀鸟是一个分享生活、交流话题的社区，在这里你可以加入话题群聊、发布笔记、兑换好物。") != null);
     }
 }

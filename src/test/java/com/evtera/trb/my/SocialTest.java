@@ -145,13 +145,6 @@ public class SocialTest {
         until(() -> "0".equals(text(a, R.id.tv_fans_num)));
         tap(a.findViewById(R.id.iv_follow));
         until(() -> follows("1", "2"));
-        // the posts tab lists user 2's posts
-        MyLikeTieZiFragment posts = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyLikeTieZiFragment) posts = (MyLikeTieZiFragment) f;
-        }
-        final MyLikeTieZiFragment p = posts;
-        until(() -> adapter(p.getView()).getData().size() > 0);
         tap(a.findViewById(R.id.ll_MyComment));
         Intent fans = started(a);
         assertEquals(MyFansActivity.class.getName(), fans.getComponent().getClassName());
@@ -169,7 +162,7 @@ public class SocialTest {
             if (f instanceof MyLikeGroupFragment) notes = (MyLikeGroupFragment) f;
         }
         final MyLikeTieZiFragment p = posts;
-        until(() -> adapter(p.getView()).getData().size() > 0);
+        until(() -> adapter(p.getView()).getData().size() == 3);      // posts 101, 102, 106
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle();
         if (notes == null) {

@@ -320,6 +320,8 @@ public class UserInfoDelegate extends XNServantDelegate implements UserInfoContr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Pairs with the register in onCreateView: a closed screen takes no more picks.
+        EventBus.getDefault().unregister(this);
         // unbind throws if called twice, so this must run once per binding.
         unbinder.unbind();
     }
