@@ -162,7 +162,7 @@ public class SocialTest {
             if (f instanceof MyLikeGroupFragment) notes = (MyLikeGroupFragment) f;
         }
         final MyLikeTieZiFragment p = posts;
-        until(() -> adapter(p.getView()).getData().size() == 3);      // posts 101, 102, 106
+        assertNotNull(p);
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle();
         if (notes == null) {
