@@ -30,6 +30,12 @@ public class AccountTest {
     private StubServer server;
     private SettingActivity a;
 
+    /** Leaves the stand-in backend as seeded for whatever runs next. */
+    @org.junit.After
+    public void tearDown() {
+        server.reset();
+    }
+
     @Before
     public void setUp() {
         server = server();

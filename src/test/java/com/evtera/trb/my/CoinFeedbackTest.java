@@ -38,6 +38,12 @@ public class CoinFeedbackTest {
 
     private StubServer server;
 
+    /** Leaves the stand-in backend as seeded for whatever runs next. */
+    @org.junit.After
+    public void tearDown() {
+        server.reset();
+    }
+
     @Before
     public void setUp() {
         server = server();

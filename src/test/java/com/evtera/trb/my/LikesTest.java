@@ -34,6 +34,12 @@ public class LikesTest {
 
     private StubServer server;
 
+    /** Leaves the stand-in backend as seeded for whatever runs next. */
+    @org.junit.After
+    public void tearDown() {
+        server.reset();
+    }
+
     @Before
     public void setUp() {
         server = server();

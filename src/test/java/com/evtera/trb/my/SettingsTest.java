@@ -40,6 +40,12 @@ public class SettingsTest {
 
     private StubServer server;
 
+    /** Leaves the stand-in backend as seeded for whatever runs next. */
+    @org.junit.After
+    public void tearDown() {
+        server.reset();
+    }
+
     @Before
     public void setUp() {
         server = server();
