@@ -177,7 +177,8 @@ public class SocialTest {
             }
         }
         final MyLikeGroupFragment n = notes;
-        until(() -> n.getView() != null && adapter(n.getView()).getData().size() > 0);
+        until(() -> n.getView() != null);
+        untilListed(n.getView(), () -> adapter(n.getView()).getData().size() > 0);
         int liked = adapter(n.getView()).getData().size();
         // un-like the first liked note from the list
         tap(rowAt(n.getView(), 0).findViewById(R.id.tv_zan));
@@ -194,7 +195,7 @@ public class SocialTest {
         MyCommentActivity c = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
         java.util.List<Fragment> pages = c.getSupportFragmentManager().getFragments();
         final View got = pages.get(0).getView();
-        until(() -> adapter(got).getData().size() == 2);
+        untilListed(got, () -> adapter(got).getData().size() == 2);
         assertFalse(((TextView) rowAt(got, 0).findViewById(R.id.tv_content)).getText().toString().isEmpty());
         tap(rowAt(got, 0));
         assertNotNull(started(c));
