@@ -77,11 +77,6 @@ public class CommonTabLayout extends LinearLayout {
         return current;
     }
 
-    public void setCurrentTab(int index) {
-        current = index;
-        update();
-    }
-
     private void build() {
         removeAllViews();
         float dp = getResources().getDisplayMetrics().density;

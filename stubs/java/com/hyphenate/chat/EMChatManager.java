@@ -18,10 +18,6 @@ public class EMChatManager {
     public void loadAllConversations() {
     }
 
-    public synchronized Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<>(conversations);
-    }
-
     public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type,
                                                        boolean createIfNotExists) {
         EMConversation conversation = conversations.get(id);

@@ -23,6 +23,10 @@ import java.util.Set;
 
 public class UMShareAPI {
 
+    /** The action ints handed to UMAuthListener: dropping a sign-in, and signing in. */
+    private static final int ACTION_DELETE = 1;
+    private static final int ACTION_GET_PROFILE = 2;
+
     private static UMShareAPI instance;
 
     private final Set<SHARE_MEDIA> authorized = EnumSet.noneOf(SHARE_MEDIA.class);
@@ -53,7 +57,7 @@ public class UMShareAPI {
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         authorized.remove(platform);
         if (listener != null) {
-            listener.onComplete(platform, UMAuthListener.ACTION_DELETE, null);
+            listener.onComplete(platform, ACTION_DELETE, null);
         }
     }
 
@@ -61,7 +65,7 @@ public class UMShareAPI {
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         IWXAPI api = wxApi(activity);
         if (!api.isWXAppInstalled()) {
-            listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, new Throwable("没有安装应用"));
+            listener.onError(platform, ACTION_GET_PROFILE, new Throwable("没有安装应用"));
             return;
         }
         listener.onStart(platform);
@@ -71,7 +75,7 @@ public class UMShareAPI {
         pendingAuth = listener;
         if (!api.sendReq(req)) {
             pendingAuth = null;
-            listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, new Throwable("sendReq failed"));
+            listener.onError(platform, ACTION_GET_PROFILE, new Throwable("sendReq failed"));
         }
     }
 
@@ -94,11 +98,11 @@ public class UMShareAPI {
                 data.put("openid", resp.openId);
                 data.put("uid", resp.openId);
                 data.put("accessToken", ((SendAuth.Resp) resp).code);
-                listener.onComplete(SHARE_MEDIA.WEIXIN, UMAuthListener.ACTION_GET_PROFILE, data);
+                listener.onComplete(SHARE_MEDIA.WEIXIN, ACTION_GET_PROFILE, data);
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                listener.onCancel(SHARE_MEDIA.WEIXIN, UMAuthListener.ACTION_GET_PROFILE);
+                listener.onCancel(SHARE_MEDIA.WEIXIN, ACTION_GET_PROFILE);
             } else {
-                listener.onError(SHARE_MEDIA.WEIXIN, UMAuthListener.ACTION_GET_PROFILE, new Throwable(resp.errStr));
+                listener.onError(SHARE_MEDIA.WEIXIN, ACTION_GET_PROFILE, new Throwable(resp.errStr));
             }
         } else {
             UMShareListener listener = pendingShare;

@@ -29,7 +29,7 @@ import java.util.List;
 public class Banner extends FrameLayout {
 
     /** setBannerStyle value that shows dots; 0 shows none. */
-    public static final int CIRCLE_INDICATOR = 1;
+    private static final int CIRCLE_INDICATOR = 1;
 
     private final ViewPager pager;
     private final LinearLayout dots;

@@ -24,7 +24,6 @@ public class PickerOptions {
     public boolean cancelable = true;
     public int textColorSubmit = 0xFF057DFF;
     public int textColorCancel = 0xFF057DFF;
-    public int bgColorTitle = 0xFFF5F5F5;
     public int textColorCenter = 0xFF2A2A2A;
     public int textSizeContent = 18;
     public WheelView.DividerType dividerType = WheelView.DividerType.FILL;

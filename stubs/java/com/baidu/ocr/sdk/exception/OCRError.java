@@ -4,14 +4,8 @@ package com.baidu.ocr.sdk.exception;
 
 public class OCRError extends Exception {
 
-    private final int errorCode;
-
+    /** The code is not kept: callers read only the message. */
     public OCRError(int errorCode, String message) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

@@ -21,9 +21,9 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int HEADER_VIEW = 0x7f000111;
-    public static final int FOOTER_VIEW = 0x7f000333;
-    public static final int EMPTY_VIEW = 0x7f000555;
+    private static final int HEADER_VIEW = 0x7f000111;
+    private static final int FOOTER_VIEW = 0x7f000333;
+    private static final int EMPTY_VIEW = 0x7f000555;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);

@@ -15,10 +15,8 @@ public class DateUtils {
         if (time == null) {
             return "";
         }
-        Date date;
-        try {
-            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
-        } catch (Exception e) {
+        Date date = parse(time);
+        if (date == null) {
             return time;
         }
         Calendar now = Calendar.getInstance();
@@ -36,5 +34,14 @@ public class DateUtils {
             return "昨天 " + hm;
         }
         return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(date);
+    }
+
+    /** A server time ("yyyy-MM-dd HH:mm:ss") as a Date, or null when it doesn't parse. */
+    static Date parse(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

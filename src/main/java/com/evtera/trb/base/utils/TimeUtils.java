@@ -1,8 +1,6 @@
 package com.evtera.trb.base.utils;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * How long ago a server time ("yyyy-MM-dd HH:mm:ss") was: 刚刚, N分钟前, N小时前, N天前, N个月前, N年前.
@@ -19,10 +17,8 @@ public class TimeUtils {
         if (time == null) {
             return "";
         }
-        Date date;
-        try {
-            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
-        } catch (Exception e) {
+        Date date = DateUtils.parse(time);
+        if (date == null) {
             return time;
         }
         long diff = System.currentTimeMillis() - date.getTime();

@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
- * An ImageView with rounded corners (6dp).
+ * An ImageView with rounded corners (6dp); subclasses pass another radius.
  */
 public class RoundImageView extends AppCompatImageView {
 
@@ -21,8 +21,12 @@ public class RoundImageView extends AppCompatImageView {
     }
 
     public RoundImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 6);
+    }
+
+    protected RoundImageView(Context context, AttributeSet attrs, int radiusDp) {
         super(context, attrs);
-        radius = 6 * context.getResources().getDisplayMetrics().density;
+        radius = radiusDp * context.getResources().getDisplayMetrics().density;
     }
 
     @Override

@@ -29,9 +29,9 @@ public class ScaleImageView extends AppCompatImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (initWidth > 0 && initHeight > 0) {
-            int width = MeasureSpec.getSize(widthMeasureSpec);
-            setMeasuredDimension(width, width * initHeight / initWidth);
+        int height = ScaleLinearLayout.scaledHeight(widthMeasureSpec, initWidth, initHeight);
+        if (height >= 0) {
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

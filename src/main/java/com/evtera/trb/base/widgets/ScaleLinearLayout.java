@@ -29,10 +29,21 @@ public class ScaleLinearLayout extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (initWidth > 0 && initHeight > 0) {
-            int width = MeasureSpec.getSize(widthMeasureSpec);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(width * initHeight / initWidth, MeasureSpec.EXACTLY);
+        int height = scaledHeight(widthMeasureSpec, initWidth, initHeight);
+        if (height >= 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * The height keeping the initWidth:initHeight ratio for the width the parent gives, or -1
+     * when no init size is set. Also used by ScaleImageView.
+     */
+    static int scaledHeight(int widthMeasureSpec, int initWidth, int initHeight) {
+        if (initWidth <= 0 || initHeight <= 0) {
+            return -1;
+        }
+        return MeasureSpec.getSize(widthMeasureSpec) * initHeight / initWidth;
     }
 }

@@ -15,10 +15,6 @@ import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
@@ -63,17 +59,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (indicator == null) {
             return;
         }
-        List<PositionData> list = new ArrayList<>();
-        for (int i = 0; i < titles.getChildCount(); i++) {
+        int count = titles.getChildCount();
+        int[] lefts = new int[count];
+        int[] rights = new int[count];
+        for (int i = 0; i < count; i++) {
             View v = titles.getChildAt(i);
-            PositionData p = new PositionData();
-            p.mLeft = titles.getLeft() + v.getLeft();
-            p.mTop = v.getTop();
-            p.mRight = titles.getLeft() + v.getRight();
-            p.mBottom = v.getBottom();
-            list.add(p);
+            lefts[i] = titles.getLeft() + v.getLeft();
+            rights[i] = titles.getLeft() + v.getRight();
         }
-        indicator.onPositionDataProvide(list);
+        indicator.onTitlePositions(lefts, rights);
     }
 
     @Override

@@ -4,10 +4,6 @@
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
-
-import java.util.List;
-
 public interface IPagerIndicator {
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
@@ -16,5 +12,6 @@ public interface IPagerIndicator {
 
     void onPageScrollStateChanged(int state);
 
-    void onPositionDataProvide(List<PositionData> dataList);
+    /** Where the titles are: the left and right edge of each, in the navigator's coordinates. */
+    void onTitlePositions(int[] lefts, int[] rights);
 }

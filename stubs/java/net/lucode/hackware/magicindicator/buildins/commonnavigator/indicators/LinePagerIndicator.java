@@ -13,17 +13,14 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.Arrays;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** Line as wide as the title. */
-    public static final int MODE_MATCH_EDGE = 0;
-    /** Line as wide as the title's text. */
-    public static final int MODE_WRAP_CONTENT = 1;
+    /** Line as wide as the title, until setMode says otherwise. */
+    private static final int MODE_MATCH_EDGE = 0;
     /** Line of the width set by setLineWidth. */
     public static final int MODE_EXACTLY = 2;
 
@@ -36,7 +33,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private Interpolator startInterpolator = new LinearInterpolator();
     private Interpolator endInterpolator = new LinearInterpolator();
     private List<Integer> colors;
-    private List<PositionData> positions;
+    private int[] lefts;
+    private int[] rights;
     private int position;
     private float offset;
 
@@ -74,31 +72,29 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         this.colors = Arrays.asList(colors);
     }
 
-    private float left(PositionData p) {
+    private float left(int i) {
         if (mode == MODE_EXACTLY) {
-            return p.horizontalCenter() - lineWidth / 2;
+            return (lefts[i] + rights[i]) / 2 - lineWidth / 2;
         }
-        return p.mLeft;
+        return lefts[i];
     }
 
-    private float right(PositionData p) {
+    private float right(int i) {
         if (mode == MODE_EXACTLY) {
-            return p.horizontalCenter() + lineWidth / 2;
+            return (lefts[i] + rights[i]) / 2 + lineWidth / 2;
         }
-        return p.mRight;
+        return rights[i];
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (positions == null || positions.isEmpty()) {
+        if (lefts == null || lefts.length == 0) {
             return;
         }
-        int cur = Math.min(Math.max(position, 0), positions.size() - 1);
-        int next = Math.min(cur + 1, positions.size() - 1);
-        PositionData a = positions.get(cur);
-        PositionData b = positions.get(next);
-        float l = left(a) + (left(b) - left(a)) * startInterpolator.getInterpolation(offset);
-        float r = right(a) + (right(b) - right(a)) * endInterpolator.getInterpolation(offset);
+        int cur = Math.min(Math.max(position, 0), lefts.length - 1);
+        int next = Math.min(cur + 1, lefts.length - 1);
+        float l = left(cur) + (left(next) - left(cur)) * startInterpolator.getInterpolation(offset);
+        float r = right(cur) + (right(next) - right(cur)) * endInterpolator.getInterpolation(offset);
         if (colors != null && !colors.isEmpty()) {
             paint.setColor(colors.get(cur % colors.size()));
         }
@@ -126,8 +122,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void onPositionDataProvide(List<PositionData> dataList) {
-        positions = dataList;
+    public void onTitlePositions(int[] lefts, int[] rights) {
+        this.lefts = lefts;
+        this.rights = rights;
         invalidate();
     }
 }
