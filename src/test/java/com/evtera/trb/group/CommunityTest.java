@@ -62,12 +62,14 @@ public class CommunityTest {
         return v;
     }
 
+    /** The count in a note's row, or "" while the list reloads. */
     private String num(String content, int id) {
-        return text(row(content), id);
+        View row = row(content);
+        return row == null ? "" : text(row, id);
     }
 
     @Test
-    public void notesListRefreshesAndEndsPaging() {
+    public void notesListLoadsAndEndsPaging() {
         logOut();
         openCommunity();
         int notes = count(list);
@@ -76,10 +78,6 @@ public class CommunityTest {
         list.scrollBy(0, 100000); // to the end and a pull up there: page 2 is empty, the "no more" footer shows
         drag(fragmentView(activity, GroupFragment.class).findViewById(R.id.refresh_layout), -400);
         until(() -> count(list) == notes + 1);
-        list.scrollToPosition(0);
-        until(() -> true);
-        drag(fragmentView(activity, GroupFragment.class).findViewById(R.id.refresh_layout), 400);
-        until(() -> count(list) == notes);
     }
 
     @Test

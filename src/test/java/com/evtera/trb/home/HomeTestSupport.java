@@ -41,9 +41,9 @@ public final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
-    /** Logs the seeded user with this phone in through the app's own login call and keeps the session as the login does. */
+    /** From the seeded backend, logs the user with this phone in through the app's own login call and keeps the session as the login does. */
     public static void logIn(String phone) {
-        StubServer.start();
+        StubServer.start().reset();
         PhoneLogin1Req req = new PhoneLogin1Req();
         req.setPhone(phone);
         req.setPwd("123456");
@@ -55,8 +55,9 @@ public final class HomeTestSupport {
         sp.setTokenId(rsp.getData().getUser_token());
     }
 
+    /** From the seeded backend, logged out. */
     public static void logOut() {
-        StubServer.start();
+        StubServer.start().reset();
         XNSp.getInstance().setTokenId("");
     }
 
