@@ -23,6 +23,7 @@ import com.evtera.trb.login.LoginActivity;
 import com.flyco.tablayout.CommonTabLayout;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,15 @@ public class StartTest {
     public void setUp() {
         StubServer.start();
         XNServantApp.getApplication().clearSP();
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        // leave no session and no last-tap time (a static, on this test's clock) to the next test
+        XNServantApp.getApplication().clearSP();
+        java.lang.reflect.Field lastTap = com.evtera.trb.base.utils.StringUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
     }
 
     @Test

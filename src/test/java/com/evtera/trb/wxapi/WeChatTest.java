@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,15 @@ public class WeChatTest {
     public void setUp() {
         server = StubServer.start();
         XNServantApp.getApplication().clearSP();
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        // leave no session and no last-tap time (a static, on this test's clock) to the next test
+        XNServantApp.getApplication().clearSP();
+        java.lang.reflect.Field lastTap = com.evtera.trb.base.utils.StringUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
     }
 
     @Test
