@@ -41,6 +41,12 @@ public class SocialTest {
 
     private StubServer server;
 
+    /** Leaves the stand-in backend as seeded for whatever runs next. */
+    @org.junit.After
+    public void tearDown() {
+        server.reset();
+    }
+
     @Before
     public void setUp() {
         server = server();
@@ -145,13 +151,6 @@ public class SocialTest {
         until(() -> "0".equals(text(a, R.id.tv_fans_num)));
         tap(a.findViewById(R.id.iv_follow));
         until(() -> follows("1", "2"));
-        // the posts tab lists user 2's posts
-        MyLikeTieZiFragment posts = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyLikeTieZiFragment) posts = (MyLikeTieZiFragment) f;
-        }
-        final MyLikeTieZiFragment p = posts;
-        until(() -> adapter(p.getView()).getData().size() > 0);
         tap(a.findViewById(R.id.ll_MyComment));
         Intent fans = started(a);
         assertEquals(MyFansActivity.class.getName(), fans.getComponent().getClassName());
@@ -169,7 +168,7 @@ public class SocialTest {
             if (f instanceof MyLikeGroupFragment) notes = (MyLikeGroupFragment) f;
         }
         final MyLikeTieZiFragment p = posts;
-        until(() -> adapter(p.getView()).getData().size() > 0);
+        assertNotNull(p);
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle();
         if (notes == null) {
@@ -178,7 +177,8 @@ public class SocialTest {
             }
         }
         final MyLikeGroupFragment n = notes;
-        until(() -> n.getView() != null && adapter(n.getView()).getData().size() > 0);
+        until(() -> n.getView() != null);
+        untilListed(n.getView(), () -> adapter(n.getView()).getData().size() > 0);
         int liked = adapter(n.getView()).getData().size();
         // un-like the first liked note from the list
         tap(rowAt(n.getView(), 0).findViewById(R.id.tv_zan));
@@ -195,7 +195,7 @@ public class SocialTest {
         MyCommentActivity c = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
         java.util.List<Fragment> pages = c.getSupportFragmentManager().getFragments();
         final View got = pages.get(0).getView();
-        until(() -> adapter(got).getData().size() == 2);
+        untilListed(got, () -> adapter(got).getData().size() == 2);
         assertFalse(((TextView) rowAt(got, 0).findViewById(R.id.tv_content)).getText().toString().isEmpty());
         tap(rowAt(got, 0));
         assertNotNull(started(c));

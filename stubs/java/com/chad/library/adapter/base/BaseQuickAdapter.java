@@ -21,9 +21,9 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int HEADER_VIEW = 0x7f000111;
-    public static final int FOOTER_VIEW = 0x7f000333;
-    public static final int EMPTY_VIEW = 0x7f000555;
+    private static final int HEADER_VIEW = 0x7f000111;
+    private static final int FOOTER_VIEW = 0x7f000333;
+    private static final int EMPTY_VIEW = 0x7f000555;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -154,9 +154,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
         }
-        // Keeps the params of a layout already shown as a row: the list finds its row's holder in them.
-        ViewGroup.LayoutParams lp = mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams
-                ? mEmptyLayout.getLayoutParams() : new RecyclerView.LayoutParams(
+        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup.LayoutParams own = emptyView.getLayoutParams();
         if (own != null) {
