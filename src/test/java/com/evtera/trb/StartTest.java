@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -17,11 +18,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evtera.trb.base.app.XNSp;
-import com.evtera.trb.base.service.DownloadService;
+import com.evtera.trb.base.ui.RoundProgressBar;
 import com.evtera.trb.group.GroupAddActivity;
 import com.evtera.trb.login.LoginActivity;
 import com.flyco.tablayout.CommonTabLayout;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+import com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -104,22 +107,34 @@ public class StartTest {
     }
 
     @Test
-    public void updateDialogStartsTheDownload() {
+    public void updateDialogDownloadsTheApk() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainNewActivity.FILE_PERMS);
-        // the device runs the download service the screen binds (here without starting a download)
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class);
-        DownloadService service = Robolectric.buildService(DownloadService.class, bind).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                bind, bind.getComponent(), service.new DownloadBinder());
+        // the device creates the app's DownloadService when the screen binds it, and calls its onBind
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+            TestWaits.until(() -> shown(R.id.textView7) != null);
+            Dialog update = shown(R.id.textView7);
+            assertEquals("1. 修复已知问题\n2. 优化体验", ((TextView) update.findViewById(R.id.MyText)).getText().toString());
+            update.findViewById(R.id.textView7).performClick();
+            assertEquals(View.VISIBLE, update.findViewById(R.id.rl_proges).getVisibility());
 
-        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
-        TestWaits.until(() -> shown(R.id.textView7) != null);
-        Dialog update = shown(R.id.textView7);
-        assertEquals("1. 修复已知问题\n2. 优化体验", ((TextView) update.findViewById(R.id.MyText)).getText().toString());
-        update.findViewById(R.id.textView7).performClick();
-        assertEquals(View.VISIBLE, update.findViewById(R.id.rl_proges).getVisibility());
+            // FileDownloader runs in this process (assets/filedownloader.properties): the device starts its service
+            Intent[] started = new Intent[1];
+            TestWaits.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                    && SharedMainProcessService.class.getName().equals(started[0].getComponent().getClassName()));
+            Robolectric.buildService(SharedMainProcessService.class, started[0]).create().startCommand(0, 1);
 
-        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+            // FileDownloader hands its callbacks to the main thread in 10 ms batches: let the clock run
+            TestWaits.until(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                return "下载完成！".equals(ShadowToast.getTextOfLatestToast());
+            });
+            assertEquals(100, ((RoundProgressBar) update.findViewById(R.id.roundProgressBar)).getProgress());
+            assertTrue(new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "tairibao.apk").length() > 0);
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
     }
 
     @Test
