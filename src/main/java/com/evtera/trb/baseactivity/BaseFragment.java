@@ -76,14 +76,15 @@ public abstract class BaseFragment extends Fragment {
 
 
     /**
-     * Drops responses when the fragment is detached or its host is finishing, then stops the
-     * loader. Failures are toasted and never reach the subscriber. Status "105" also opens
-     * LoginActivity.
+     * Drops responses when the fragment is detached or its host is finishing (checked on the main
+     * thread, once a fragment transaction in progress has finished), then stops the loader.
+     * Failures are toasted and never reach the subscriber. Status "105" also opens LoginActivity.
      */
     public <T extends BaseRsp> ObservableTransformer<T, T> resp_filter(){
 
         final BaseFragment tmp_this = this;
         return (observable)->observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//碎片状态只在主线程读
                 .filter((rsp)->{
 
                     // getActivity is null after detach, so the check comes before isFinishing.

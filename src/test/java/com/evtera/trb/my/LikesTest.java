@@ -59,7 +59,7 @@ public class LikesTest {
         MyLikeActivity a = Robolectric.buildActivity(MyLikeActivity.class, new Intent().putExtra(MyLikeActivity.KEY_INDEX, 2)).setup().get();
         until(() -> page(a, WelfareFragment.class) != null && page(a, WelfareFragment.class).getView() != null);
         View w = page(a, WelfareFragment.class).getView();
-        untilListed(w, () -> adapter(w).getData().size() == 1);
+        until(() -> adapter(w).getData().size() == 1);
         CheckBox box = rowAt(w, 0).findViewById(R.id.cbCollection);
         assertTrue(box.isChecked());
         tap(box);
@@ -70,7 +70,7 @@ public class LikesTest {
         idle();
         until(() -> page(a, LikeVideoFragment.class) != null && page(a, LikeVideoFragment.class).getView() != null);
         View v = page(a, LikeVideoFragment.class).getView();
-        untilListed(v, () -> adapter(v).getData().size() == 1);
+        until(() -> adapter(v).getData().size() == 1);
         assertEquals("三分钟学会图形推理", ((TextView) rowAt(v, 0).findViewById(R.id.tvMaxTitle)).getText().toString());
         tap(rowAt(v, 0));
         Intent watch = started(a);

@@ -81,20 +81,6 @@ final class MineKit {
         TestWaits.until(c);
     }
 
-    /**
-     * Waits for a list page's rows. Under Robolectric, a page of a pager sometimes misses its first
-     * reply when other tests ran before it in the same JVM (cause not found); the user's pull to
-     * refresh then brings the rows, so the wait tries that once.
-     */
-    static void untilListed(View page, java.util.function.BooleanSupplier c) {
-        try {
-            until(c);
-        } catch (AssertionError e) {
-            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(com.evtera.trb.R.id.refresh_layout)).autoRefresh();
-            until(c);
-        }
-    }
-
     /** The first view under root whose text is exactly text, or null. */
     static TextView findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {

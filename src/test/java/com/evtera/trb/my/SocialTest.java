@@ -178,8 +178,10 @@ public class SocialTest {
         }
         final MyLikeGroupFragment n = notes;
         until(() -> n.getView() != null);
-        untilListed(n.getView(), () -> adapter(n.getView()).getData().size() > 0);
+        until(() -> adapter(n.getView()).getData().size() > 0);
         int liked = adapter(n.getView()).getData().size();
+        // the posts tab lists its liked posts too
+        until(() -> p.getView() != null && adapter(p.getView()).getData().size() > 0);
         // un-like the first liked note from the list
         tap(rowAt(n.getView(), 0).findViewById(R.id.tv_zan));
         waitToast(a.getString(R.string.cancel_like));
@@ -195,7 +197,7 @@ public class SocialTest {
         MyCommentActivity c = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
         java.util.List<Fragment> pages = c.getSupportFragmentManager().getFragments();
         final View got = pages.get(0).getView();
-        untilListed(got, () -> adapter(got).getData().size() == 2);
+        until(() -> adapter(got).getData().size() == 2);
         assertFalse(((TextView) rowAt(got, 0).findViewById(R.id.tv_content)).getText().toString().isEmpty());
         tap(rowAt(got, 0));
         assertNotNull(started(c));
