@@ -19,6 +19,7 @@ import com.evtera.trb.XNServantApp;
 import com.evtera.trb.base.app.XNSp;
 import com.evtera.trb.my.activity.FeedbackActivity;
 import com.evtera.trb.my.activity.SettingActivity;
+import com.evtera.trb.my.delegate.UserInfoDelegate;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -57,6 +58,22 @@ public class SettingsTest {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         idle();
         return a;
+    }
+
+    /** The screen asks for the profile twice; the second reply (getUserInfo) sets the avatar URL it keeps. */
+    private static boolean profileInfoLoaded(SettingActivity a) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserInfoDelegate) {
+                try {
+                    java.lang.reflect.Field url = UserInfoDelegate.class.getDeclaredField("avatarUrl");
+                    url.setAccessible(true);
+                    return !"".equals(url.get(f));
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return false;
     }
 
     private static String text(Activity a, int id) {
@@ -100,7 +117,8 @@ public class SettingsTest {
         a.onBackPressed();
         idle();
         tap(a.findViewById(R.id.cl_setting_userInfo));
-        until(() -> "小犀".equals(text(a, R.id.et_userInfo_nickName)) && "女".equals(text(a, R.id.tv_userInfo_sex)));
+        until(() -> "小犀".equals(text(a, R.id.et_userInfo_nickName)) && "女".equals(text(a, R.id.tv_userInfo_sex))
+                && profileInfoLoaded(a));
         assertEquals("1998-05-01", text(a, R.id.tv_userInfo_birthday));
 
         ((EditText) a.findViewById(R.id.et_userInfo_nickName)).setText("新犀");
