@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.evtera.trb.R;
-import com.evtera.trb.base.app.XNSp;
 import com.evtera.trb.my.activity.AddressListActivity;
 import com.evtera.trb.my.activity.SettingActivity;
 import com.evtera.trb.my.bean.AddressListRsp;
@@ -17,33 +16,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
 
 /** Shipping addresses (M6), from the Mine page and from Settings, and picking one for another screen (M7). */
 @RunWith(RobolectricTestRunner.class)
-public class AddressTest {
-
-    private StubServer server;
-
-    /** Leaves the stand-in backend as seeded for whatever runs next. */
-    @org.junit.After
-    public void tearDown() {
-        server.reset();
-    }
-
-    @Before
-    public void setUp() {
-        server = server();
-        XNSp.getInstance().clear();
-        login(server, "13800000001");
-    }
+public class AddressTest extends LoggedInTest {
 
     private JsonArray mine() {
         JsonArray out = new JsonArray();

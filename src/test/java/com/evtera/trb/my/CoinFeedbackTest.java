@@ -14,14 +14,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtera.trb.R;
-import com.evtera.trb.base.app.XNSp;
 import com.evtera.trb.my.activity.CoinActivity;
 import com.evtera.trb.my.activity.FeedbackActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,26 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.StubServer;
 
 /** Coins (M8) and feedback with photos (M9). */
 @RunWith(RobolectricTestRunner.class)
-public class CoinFeedbackTest {
-
-    private StubServer server;
-
-    /** Leaves the stand-in backend as seeded for whatever runs next. */
-    @org.junit.After
-    public void tearDown() {
-        server.reset();
-    }
-
-    @Before
-    public void setUp() {
-        server = server();
-        XNSp.getInstance().clear();
-        login(server, "13800000001");
-    }
+public class CoinFeedbackTest extends LoggedInTest {
 
     @Test
     public void coinsShowBalanceHistoryAndThePartnerAppButton() {

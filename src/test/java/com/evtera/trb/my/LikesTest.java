@@ -12,7 +12,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.evtera.trb.R;
-import com.evtera.trb.base.app.XNSp;
 import com.evtera.trb.my.activity.IDOLActivity;
 import com.evtera.trb.my.activity.MyGiftActivity;
 import com.evtera.trb.my.activity.MyLikeActivity;
@@ -20,32 +19,15 @@ import com.evtera.trb.my.fragment.LikeVideoFragment;
 import com.evtera.trb.my.fragment.WelfareFragment;
 import com.google.gson.JsonElement;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 
 /** Liked articles, videos and welfare (M18), a liked video (M19) and my gifts (M22). */
 @RunWith(RobolectricTestRunner.class)
-public class LikesTest {
-
-    private StubServer server;
-
-    /** Leaves the stand-in backend as seeded for whatever runs next. */
-    @org.junit.After
-    public void tearDown() {
-        server.reset();
-    }
-
-    @Before
-    public void setUp() {
-        server = server();
-        XNSp.getInstance().clear();
-        login(server, "13800000001");
-    }
+public class LikesTest extends LoggedInTest {
 
     private static <T extends Fragment> T page(android.support.v4.app.FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {

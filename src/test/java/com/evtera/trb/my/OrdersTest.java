@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evtera.trb.R;
-import com.evtera.trb.base.app.XNSp;
 import com.evtera.trb.my.activity.OrderActivity;
 import com.evtera.trb.my.activity.OrderDeliverActivity;
 import com.evtera.trb.my.adapter.OrderListAdapter;
@@ -21,7 +20,6 @@ import com.evtera.trb.my.fragment.OrderListFragment;
 import com.evtera.trb.my.fragment.OrderTopFragment;
 import com.evtera.trb.shop.activity.ProductDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,26 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-import stubserver.StubServer;
 
 /** Orders by status (M13): the row buttons of each status and paging. */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
-
-    private StubServer server;
-
-    /** Leaves the stand-in backend as seeded for whatever runs next. */
-    @org.junit.After
-    public void tearDown() {
-        server.reset();
-    }
-
-    @Before
-    public void setUp() {
-        server = server();
-        XNSp.getInstance().clear();
-        login(server, "13800000001");
-    }
+public class OrdersTest extends LoggedInTest {
 
     /** The list page for all orders ("全部"), as the order screen shows it first. */
     private static OrderListFragment allOrders(OrderActivity a) {

@@ -23,7 +23,6 @@ import com.evtera.trb.my.delegate.UserInfoDelegate;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,26 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.StubServer;
 
 /** Settings (M3), profile edit (M2), log out (M4), clear cache from Settings (M5) and About (M10). */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    private StubServer server;
-
-    /** Leaves the stand-in backend as seeded for whatever runs next. */
-    @org.junit.After
-    public void tearDown() {
-        server.reset();
-    }
-
-    @Before
-    public void setUp() {
-        server = server();
-        XNSp.getInstance().clear();
-        login(server, "13800000001");
-    }
+public class SettingsTest extends LoggedInTest {
 
     private SettingActivity settings() {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();

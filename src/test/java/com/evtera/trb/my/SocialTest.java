@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtera.trb.R;
-import com.evtera.trb.base.app.XNSp;
 import com.evtera.trb.my.activity.MsgCarDetailActivity;
 import com.evtera.trb.my.activity.MyCommentActivity;
 import com.evtera.trb.my.activity.MyFansActivity;
@@ -27,32 +26,15 @@ import com.evtera.trb.my.fragment.MyLikeGroupFragment;
 import com.evtera.trb.my.fragment.MyLikeTieZiFragment;
 import com.google.gson.JsonElement;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 
 /** Messages (M14), follows and fans (M15), a user's home page (M16), liked notes (M17), likes and comments received (M20, M21). */
 @RunWith(RobolectricTestRunner.class)
-public class SocialTest {
-
-    private StubServer server;
-
-    /** Leaves the stand-in backend as seeded for whatever runs next. */
-    @org.junit.After
-    public void tearDown() {
-        server.reset();
-    }
-
-    @Before
-    public void setUp() {
-        server = server();
-        XNSp.getInstance().clear();
-        login(server, "13800000001");
-    }
+public class SocialTest extends LoggedInTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
