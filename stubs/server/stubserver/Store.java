@@ -1410,7 +1410,6 @@ public final class Store {
                 throw fail("犀鸟币不足");
             }
             me.addProperty("point", n(me, "point") - cost);
-            coinLog(me, "兑换" + s(g, "name"), -cost);
         }
         g.addProperty("remain", n(g, "remain") - number);
         g.addProperty("convert", n(g, "convert") + number);
@@ -1569,11 +1568,12 @@ public final class Store {
         return ok("删除成功", new JsonObject());
     }
 
+    /** A row of coins earned: the app's list shows each amount as "+" and this unsigned number. */
     private void coinLog(JsonObject u, String name, int change) {
         JsonObject l = new JsonObject();
         l.addProperty("user_id", s(u, "id"));
         l.addProperty("name", name);
-        l.addProperty("change_point", (change > 0 ? "+" : "") + change);
+        l.addProperty("change_point", String.valueOf(change));
         l.addProperty("reg_date", now());
         table("coin_logs").add(l);
     }

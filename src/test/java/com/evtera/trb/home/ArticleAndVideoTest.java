@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtera.trb.R;
+import com.evtera.trb.base.widgets.MyVideoPlayer;
 import com.evtera.trb.home.activity.ImagetTextDetailsActivity;
 import com.evtera.trb.home.activity.VideoDetailsActivity;
 import com.evtera.trb.home.activity.VideoDetailsActivity2;
@@ -101,5 +102,13 @@ public class ArticleAndVideoTest {
         until(() -> vp.getAdapter() != null);
         assertEquals(2, vp.getAdapter().getCount());
         assertEquals(1, vp.getCurrentItem());
+        // the pager's pages hide their swipe hint, not the video's titles
+        until(() -> all(vp, R.id.txv_video).size() == 2);
+        boolean titleShown = false;
+        for (View v : all(vp, R.id.txv_video)) {
+            TextView title = ((MyVideoPlayer) v).tvMaxTitle;
+            titleShown |= "视频304".equals(title.getText().toString()) && title.isShown();
+        }
+        assertTrue(titleShown);
     }
 }

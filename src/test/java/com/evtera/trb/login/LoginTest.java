@@ -86,9 +86,8 @@ public class LoginTest {
 
         TestWaits.until(() -> user("13900000021") != null);
         assertEquals("abc123", user("13900000021").get("pwd").getAsString());
-        // registering does not log in: the screen stays for the login
-        TestWaits.until(() -> server.smsCode("13900000021") == null);
-        assertFalse(login.isFinishing());
+        // a successful registration closes the screen, without logging in
+        TestWaits.until(login::isFinishing);
         assertTrue(XNServantApp.getApplication().isUnLogin());
     }
 

@@ -39,12 +39,13 @@ public class CoinFeedbackTest extends LoggedInTest {
         TextView value = a.findViewById(R.id.tv_coin_value);
         until(() -> "580".equals(value.getText().toString()));
         RecyclerView rv = a.findViewById(R.id.rv_coin_detail);
-        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 3000);
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("兑换犀鸟笔记本", ((TextView) row.findViewById(R.id.tv_coin_type)).getText().toString());
-        assertEquals("2026.03.05 10:00:00", ((TextView) row.findViewById(R.id.tv_coin_date)).getText().toString());
+        assertEquals("每日签到", ((TextView) row.findViewById(R.id.tv_coin_type)).getText().toString());
+        assertEquals("+680", ((TextView) row.findViewById(R.id.tv_coin_valueDetail)).getText().toString());
+        assertEquals("2026.02.01 10:00:00", ((TextView) row.findViewById(R.id.tv_coin_date)).getText().toString());
         // the partner app is not installed here: the store page opens
         tap(a.findViewById(R.id.btn));
         Intent market = started(a);

@@ -12,8 +12,9 @@ import android.widget.TextView;
 import cn.jzvd.JzvdStd;
 
 /**
- * The full-page video player: the standard player with a back and a share button on top and two
- * title lines (main and sub title) at the bottom; mId is the shown item's id.
+ * The full-page video player: the standard player with a back and a share button on top, a swipe
+ * hint below them (rl_touch_help) and two title lines (main and sub title) at the bottom; mId is
+ * the shown item's id.
  */
 public class MyVideoPlayer extends JzvdStd {
 
@@ -48,10 +49,15 @@ public class MyVideoPlayer extends JzvdStd {
         addView(top, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
+        rl_touch_help = button(context, "上下滑动切换视频");
+        FrameLayout.LayoutParams help = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        help.topMargin = pad * 5;
+        addView(rl_touch_help, help);
+
         LinearLayout bottom = new LinearLayout(context);
         bottom.setOrientation(LinearLayout.VERTICAL);
         bottom.setPadding(pad, pad, pad, pad * 4);
-        rl_touch_help = bottom;
         tvMaxTitle = new TextView(context);
         tvMaxTitle.setTextColor(Color.WHITE);
         tvMaxTitle.setTextSize(16);

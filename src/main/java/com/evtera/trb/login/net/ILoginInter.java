@@ -14,6 +14,9 @@ public interface ILoginInter {
     void phoneLoginRsp(PhoneLoginRsp rsp);
     void bindPhoneRsp(BindPhoneRsp rsp);
     void sendCodeRsp(SendCodeRsp rsp);
+    /**
+     * Also fired by phoneRegist, which has no callback of its own.
+     */
     void changesPasswordRsp();
     void phoneRegistRsp(PhoneRegistRsp rsp);
     void updatePhoneRsp(UpdatePhoneRsp rsp);

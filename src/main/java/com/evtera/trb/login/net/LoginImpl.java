@@ -211,7 +211,7 @@ public class LoginImpl implements ILoginPresenter {
                 .compose(delegate.resp_filter())
                 .subscribe(rsp -> {
                     if (loginInter != null) {
-                        loginInter.phoneRegistRsp(rsp);
+                        loginInter.changesPasswordRsp();
                     }
                 }, e -> {
                     e.printStackTrace();
