@@ -12,8 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -140,7 +142,7 @@ public class StartTest {
     @Test
     public void publishSheetAsksToLogInFirst() {
         MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
-        main.findViewById(R.id.fab).performClick();
+        tapCentre(main, main.findViewById(R.id.fab));
         Dialog sheet = shown(R.id.tv_addGroup);
         sheet.findViewById(R.id.tv_addGroup).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -148,11 +150,23 @@ public class StartTest {
         assertFalse(sheet.isShowing());
 
         XNSp.getInstance().setTokenId("token");
-        main.findViewById(R.id.fab).performClick();
+        tapCentre(main, main.findViewById(R.id.fab));
         sheet = shown(R.id.tv_addGroup);
         sheet.findViewById(R.id.tv_addGroup).performClick();
         assertEquals(GroupAddActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(sheet.isShowing());
+    }
+
+    /** A finger's tap on the middle of the view, through the screen's window as a user's touch goes. */
+    private static void tapCentre(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -149,10 +149,11 @@ public class TitleBar extends FrameLayout {
         titleView.setTextColor(color);
     }
 
+    /** An image in place of the left text; 0 removes the image and keeps the text. */
     public void setLeftImageResource(int resId) {
         leftImage.setImageResource(resId);
-        leftImage.setVisibility(VISIBLE);
-        leftText.setVisibility(GONE);
+        leftImage.setVisibility(resId == 0 ? GONE : VISIBLE);
+        leftText.setVisibility(resId == 0 ? VISIBLE : GONE);
     }
 
     public void setLeftText(CharSequence text) {
