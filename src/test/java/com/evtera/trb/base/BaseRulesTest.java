@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evtera.trb.base.utils.CleanDataUtils;
 import com.evtera.trb.base.utils.JunitIDCard;
+import com.evtera.trb.base.utils.StringUtils;
 import com.evtera.trb.base.utils.TimeUtils;
 
 import org.junit.Test;
@@ -18,10 +19,11 @@ import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The base rules that jobs rest on: ID number check, relative times, cache size text. */
+/** The base rules that jobs rest on: ID number check, mobile number check, relative times, cache size text. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRulesTest {
 
@@ -36,6 +38,13 @@ public class BaseRulesTest {
         assertNotEquals("", JunitIDCard.IdentityCardVerification("440301200102291237"));
         assertNotEquals("", JunitIDCard.IdentityCardVerification("00010519491231002X"));
         assertNotEquals("", JunitIDCard.IdentityCardVerification("1101051949123A002X"));
+    }
+
+    @Test
+    public void mobileNumberCheck() {
+        assertTrue(StringUtils.isMobileNO("13800000001"));
+        assertFalse(StringUtils.isMobileNO("1380000000"));
+        assertFalse(StringUtils.isMobileNO("138000000012"));
     }
 
     @Test

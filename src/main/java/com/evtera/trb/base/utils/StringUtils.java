@@ -397,7 +397,7 @@ public class StringUtils {
      * @return验证手机号码
      */
     public static boolean isMobileNO(String mobiles) {
-        return mobiles.length() != 11;
+        return mobiles.length() == 11;
     }
 
     /**

@@ -131,7 +131,7 @@ public class BindPhoneDelegate extends XNServantDelegate {
             edtPhone.requestFocus();
             return false;
         }
-        if (StringUtils.isMobileNO(mblno)) {
+        if (!StringUtils.isMobileNO(mblno)) {
             edtPhone.setError("手机号码格式不正确");
             edtPhone.requestFocus();
             return false;

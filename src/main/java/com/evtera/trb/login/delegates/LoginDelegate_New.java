@@ -290,7 +290,7 @@ public class LoginDelegate_New extends XNServantDelegate {
         if (TextUtils.isEmpty(phone)) {
             showToast(getString(R.string.warning_phone));
             return false;
-        } else if (StringUtils.isMobileNO(phone)) {
+        } else if (!StringUtils.isMobileNO(phone)) {
             showToast(getString(R.string.warning_phone1));
             return false;
         } else {

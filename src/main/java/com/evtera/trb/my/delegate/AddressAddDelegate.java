@@ -198,7 +198,7 @@ public class AddressAddDelegate extends XNServantDelegate {
             ToastUtils.show("请正确填写收货人姓名", _mActivity);
             return;
         }
-        if (StringUtils.isMobileNO(phone)) {
+        if (!StringUtils.isMobileNO(phone)) {
             ToastUtils.show("请正确填写手机号", _mActivity);
             return;
         }
@@ -245,7 +245,7 @@ public class AddressAddDelegate extends XNServantDelegate {
             ToastUtils.show("请正确填写收货人姓名", _mActivity);
             return;
         }
-        if (StringUtils.isMobileNO(phone)) {
+        if (!StringUtils.isMobileNO(phone)) {
             ToastUtils.show("请正确填写手机号", _mActivity);
             return;
         }
