@@ -458,6 +458,10 @@ public class GroupDetailActivity extends BaseActivity {
 
     @OnClick({R.id.tv_comment, R.id.tv_like, R.id.tv_forward_num,R.id.iv_product,R.id.civ_head_portrait})
     public void onViewClicked(View view) {
+        // Until the detail has arrived there is no note to like, comment on, share or open.
+        if (dataBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_like:
                 likeNode(dataBean.getData().getId());

@@ -77,4 +77,15 @@ public class GroupDetailTest {
         tap(a.findViewById(R.id.iv_back));
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void tapsOnANoteThatIsGoneDoNothing() {
+        logIn("13800000004");
+        GroupDetailActivity a = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("note_id", "299")).setup().get();
+        until(() -> "动态不存在".equals(toast()));
+        tap(a.findViewById(R.id.tv_like));
+        tap(a.findViewById(R.id.civ_head_portrait));
+        assertNull(started(a));
+    }
 }
