@@ -1,7 +1,8 @@
 // Stand-in for SmartLocation's io.nlopez.smartlocation.SmartLocation (the served library's default
 // provider needs Google Play services, which can't be had here): location updates from Android's
 // LocationManager. start() hands on the last known fix, if any, then every new fix of the best
-// enabled provider (GPS, else network).
+// enabled provider (GPS, else network); as in the library, each context has one running request,
+// which stop() ends.
 package io.nlopez.smartlocation;
 
 import android.content.Context;
@@ -12,12 +13,15 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class SmartLocation {
 
     private final Context context;
 
     private SmartLocation(Context context) {
-        this.context = context.getApplicationContext();
+        this.context = context;
     }
 
     public static SmartLocation with(Context context) {
@@ -30,10 +34,14 @@ public class SmartLocation {
 
     public static class LocationControl {
 
+        private static final Map<Context, LocationListener> STARTED = new WeakHashMap<>();
+
+        private final Context context;
         private final LocationManager manager;
 
         LocationControl(Context context) {
-            manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            this.context = context;
+            manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         }
 
         public void start(final OnLocationUpdatedListener listener) {
@@ -50,7 +58,7 @@ public class SmartLocation {
                 if (last != null) {
                     listener.onLocationUpdated(last);
                 }
-                manager.requestLocationUpdates(provider, 0, 0, new LocationListener() {
+                LocationListener updates = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         listener.onLocationUpdated(location);
@@ -67,9 +75,19 @@ public class SmartLocation {
                     @Override
                     public void onProviderDisabled(String p) {
                     }
-                }, Looper.getMainLooper());
+                };
+                stop();
+                STARTED.put(context, updates);
+                manager.requestLocationUpdates(provider, 0, 0, updates, Looper.getMainLooper());
             } catch (SecurityException e) {
                 Log.w("SmartLocation", "no location permission", e);
+            }
+        }
+
+        public void stop() {
+            LocationListener updates = STARTED.remove(context);
+            if (manager != null && updates != null) {
+                manager.removeUpdates(updates);
             }
         }
     }

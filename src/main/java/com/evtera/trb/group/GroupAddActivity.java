@@ -246,6 +246,13 @@ public class GroupAddActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        SmartLocation.with(this).location().stop();
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void photoSelected(LocalMediaEvent localMediaEvent) {
 

@@ -5,9 +5,12 @@ import static com.evtera.trb.home.HomeTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,11 +24,13 @@ import com.evtera.trb.group.bean.NodeListReq;
 import com.evtera.trb.my.bean.UserNoteRsp;
 import com.luck.picture.lib.PictureSelectorActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,6 +113,22 @@ public class PublishNoteTest {
         assertEquals("新买的绿植", note.getContent());
         assertEquals(1, note.getCover_img().getUrl().size());
         assertEquals("", note.getAddress());
+    }
+
+    @Test
+    public void closingTheScreenStopsLocationAndEvents() {
+        logIn("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<GroupAddActivity> screen = Robolectric.buildActivity(GroupAddActivity.class).setup();
+        GroupAddActivity a = screen.get();
+        tap(a.findViewById(R.id.rl_add_address));
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+        assertFalse(EventBus.getDefault().isRegistered(a));
     }
 
     @Test
