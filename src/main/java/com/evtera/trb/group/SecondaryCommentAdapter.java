@@ -10,11 +10,8 @@ import java.util.List;
 public class SecondaryCommentAdapter extends BaseQuickAdapter<CommentListRsp.Data.DataBean.Comre, BaseViewHolder> {
 
 
-    /**
-     * Uses item_group_comment_list. The list constructor uses item_secondary_comment_list.
-     */
     public SecondaryCommentAdapter() {
-        super(R.layout.item_group_comment_list);
+        super(R.layout.item_secondary_comment_list);
     }
 
     public SecondaryCommentAdapter(List<CommentListRsp.Data.DataBean.Comre> mDataList) {
@@ -22,7 +19,7 @@ public class SecondaryCommentAdapter extends BaseQuickAdapter<CommentListRsp.Dat
     }
 
     /**
-     * convert writes to tv_name and tv_commentHis, so both layouts must contain those ids. It also
+     * convert writes to tv_name and tv_commentHis, so the layout must contain those ids. It also
      * reads getUser() without a null check.
      */
     @Override
