@@ -2,6 +2,7 @@ package com.evtera.trb.shop;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -56,12 +57,15 @@ public class AllFragment extends BaseFragment {
      */
     public static AllFragment newInstance(int id) {
         AllFragment fragment = new AllFragment();
-        fragment.id = id;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initData() {
+        id = getArguments().getInt("id");
         getGoodsList(1, true);
     }
 

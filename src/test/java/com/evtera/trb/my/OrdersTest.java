@@ -129,6 +129,28 @@ public class OrdersTest extends LoggedInTest {
     }
 
     @Test
+    public void eachStatusTabKeepsItsOrdersWhenTheSystemRecreatesTheScreen() {
+        org.robolectric.android.controller.ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class).setup();
+        assertEquals("[1, 1, 1, 1, 4]", sizesOfEachTab(c.get()));
+        c.recreate();
+        assertEquals("[1, 1, 1, 1, 4]", sizesOfEachTab(c.get()));
+    }
+
+    /** The row counts of the status tabs, smallest first, once each has its reply. */
+    private static String sizesOfEachTab(OrderActivity a) {
+        java.util.List<Integer> sizes = new java.util.ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                OrderListFragment o = (OrderListFragment) g;
+                until(() -> o.getView() != null && !((OrderListAdapter) list(o).getAdapter()).getData().isEmpty());
+                sizes.add(((OrderListAdapter) list(o).getAdapter()).getData().size());
+            }
+        }
+        Collections.sort(sizes);
+        return sizes.toString();
+    }
+
+    @Test
     public void aRecycledRowShowsTheSecondButtonAgain() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecyclerView rv = new RecyclerView(host);

@@ -171,6 +171,26 @@ public class SocialTest extends LoggedInTest {
     }
 
     @Test
+    public void likedPostsAndSentCommentsKeepTheirListWhenTheSystemRecreatesTheScreen() {
+        org.robolectric.android.controller.ActivityController<MyNewLikeActivity> likes = Robolectric.buildActivity(MyNewLikeActivity.class).setup();
+        likes.recreate();
+        View posts = null;
+        for (Fragment f : likes.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyLikeTieZiFragment) posts = f.getView();
+        }
+        final View p = posts;
+        until(() -> adapter(p).getData().size() > 0);
+        assertEquals(3, adapter(p).getData().size());      // the posts user 1 liked, not user 1's own
+
+        org.robolectric.android.controller.ActivityController<MyCommentActivity> c = Robolectric.buildActivity(MyCommentActivity.class).setup();
+        c.recreate();
+        View sent = c.get().getSupportFragmentManager().getFragments().get(1).getView();
+        until(() -> adapter(sent).getData().size() > 0);
+        // the second page lists the comments user 1 wrote
+        assertEquals("1", ((com.evtera.trb.my.bean.MyCommentRsp.Data.DataBean) adapter(sent).getData().get(0)).getCom_user_id());
+    }
+
+    @Test
     public void likesAndCommentsIReceived() {
         MyGetLikeActivity l = Robolectric.buildActivity(MyGetLikeActivity.class).setup().get();
         until(() -> adapter(root(l)).getData().size() >= 4);

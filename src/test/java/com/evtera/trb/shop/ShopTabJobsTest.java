@@ -70,6 +70,17 @@ public class ShopTabJobsTest {
     }
 
     @Test
+    public void p1_aLabelPageRecreatedByTheSystemKeepsItsLabel() {
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, AllFragment.newInstance(2)).commitNow();
+        c.recreate();
+        RecyclerView grid = c.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_ztyl);
+        TestWaits.until(() -> texts(grid).contains("犀鸟笔记本"));
+        // label 2 "兑换" holds two goods; all labels together hold six
+        assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size());
+    }
+
+    @Test
     public void p1_reviewModeShowsOnlyTheStaticPicture() {
         XNServantApp.versionName = "1.0.0";
         AppCompatActivity host = ShopChatSupport.host(new ShopFragment());

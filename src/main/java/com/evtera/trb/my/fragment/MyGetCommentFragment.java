@@ -2,6 +2,7 @@ package com.evtera.trb.my.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -41,7 +42,7 @@ public class MyGetCommentFragment extends BaseFragment {
     private MyGetCommentAdapter getAdapter;
     private RecyclerViewUtils recyclerViewUtils;
     /**
-     * Set only through getInstance and sent as a string, so type 1 is sent as "1".
+     * Read from the arguments getInstance sets and sent as a string, so type 1 is sent as "1".
      */
     private int type;
     private int curPage = 1;
@@ -53,7 +54,9 @@ public class MyGetCommentFragment extends BaseFragment {
 
     public static MyGetCommentFragment getInstance(int type) {
         MyGetCommentFragment sf = new MyGetCommentFragment();
-        sf.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -64,6 +67,7 @@ public class MyGetCommentFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        type = getArguments().getInt("type");
         getComment(1, true);
     }
 

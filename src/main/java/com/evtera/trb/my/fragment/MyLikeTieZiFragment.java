@@ -2,6 +2,7 @@ package com.evtera.trb.my.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.Log;
@@ -63,8 +64,10 @@ public class MyLikeTieZiFragment extends BaseFragment {
      */
     public  static MyLikeTieZiFragment getInstance(int types, String ids){
         MyLikeTieZiFragment myLikeTieZiFragment = new MyLikeTieZiFragment();
-        myLikeTieZiFragment.id = ids;
-        myLikeTieZiFragment.type = types;
+        Bundle args = new Bundle();
+        args.putString("id", ids);
+        args.putInt("type", types);
+        myLikeTieZiFragment.setArguments(args);
         return myLikeTieZiFragment;
 
     };
@@ -77,6 +80,8 @@ public class MyLikeTieZiFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        id = getArguments().getString("id");
+        type = getArguments().getInt("type");
         //获取个人帖子喜欢
         getUserNote(1,true);
     }

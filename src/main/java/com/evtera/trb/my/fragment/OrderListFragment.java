@@ -2,6 +2,7 @@ package com.evtera.trb.my.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -66,7 +67,9 @@ public class OrderListFragment extends BaseFragment {
 
     public static OrderListFragment newInstance(String types){
         OrderListFragment orderListFragment = new OrderListFragment();
-        orderListFragment.type = types;
+        Bundle args = new Bundle();
+        args.putString("type", types);
+        orderListFragment.setArguments(args);
         return orderListFragment;
     }
 
@@ -77,6 +80,7 @@ public class OrderListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        type = getArguments().getString("type");
         //获取订单列表
         getUserOrderList(1,true);
     }
