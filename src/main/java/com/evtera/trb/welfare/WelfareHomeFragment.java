@@ -133,9 +133,10 @@ public class WelfareHomeFragment extends BaseFragment_1 {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged; the user sees no message and the list stays as
-                        // it was.
+                        // The list stays as it was; the user is told and the refresh ends.
                         e.printStackTrace();
+                        ToastUtils.show(getString(R.string.text_net_error), getContext());
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override

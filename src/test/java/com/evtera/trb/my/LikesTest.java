@@ -15,6 +15,7 @@ import com.evtera.trb.R;
 import com.evtera.trb.my.activity.IDOLActivity;
 import com.evtera.trb.my.activity.MyGiftActivity;
 import com.evtera.trb.my.activity.MyLikeActivity;
+import com.evtera.trb.my.fragment.ImageTextFragment;
 import com.evtera.trb.my.fragment.LikeVideoFragment;
 import com.evtera.trb.my.fragment.WelfareFragment;
 import com.google.gson.JsonElement;
@@ -58,6 +59,23 @@ public class LikesTest extends LoggedInTest {
         Intent watch = started(a);
         assertEquals(IDOLActivity.class.getName(), watch.getComponent().getClassName());
         assertEquals("303", watch.getStringExtra(IDOLActivity.KEY_ID));
+    }
+
+    @Test
+    public void aRefreshWithoutNetworkEndsAndSaysSo() {
+        MyLikeActivity a = Robolectric.buildActivity(MyLikeActivity.class).setup().get();
+        java.util.List<Class<? extends Fragment>> tabs = java.util.Arrays.asList(ImageTextFragment.class, LikeVideoFragment.class, WelfareFragment.class);
+        for (Class<? extends Fragment> t : tabs) {
+            until(() -> page(a, t) != null && page(a, t).getView() != null && adapter(page(a, t).getView()).getData().size() == 1);
+        }
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) a.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Class<? extends Fragment> t : tabs) {
+            com.scwang.smartrefresh.layout.SmartRefreshLayout pull = page(a, t).getView().findViewById(R.id.refresh_layout);
+            org.robolectric.shadows.ShadowToast.reset();
+            assertTrue(pull.autoRefresh());
+            waitToast(a.getString(R.string.text_net_error));
+            assertEquals(t.getSimpleName(), View.GONE, findText(pull, "正在刷新...").getVisibility());
+        }
     }
 
     @Test

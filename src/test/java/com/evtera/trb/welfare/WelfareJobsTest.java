@@ -98,6 +98,25 @@ public class WelfareJobsTest {
     }
 
     @Test
+    public void w1_w3_withoutNetworkTheListAndTheDetailsSaySoAndStopWaiting() {
+        View host = welfareTab();
+        RecyclerView rows = list(host);
+        String netError = host.getContext().getString(R.string.text_net_error);
+        shadowOf((android.net.ConnectivityManager) host.getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SmartRefreshLayout pull = host.findViewById(R.id.refresh_layout);
+        assertTrue(pull.autoRefresh());
+        TestWaits.until(() -> netError.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(texts(pull), texts(pull).contains("正在刷新..."));
+        assertEquals(4, rows.getAdapter().getItemCount());
+
+        ShadowToast.reset();
+        WelfareDetailsActivity activity = Robolectric.buildActivity(WelfareDetailsActivity.class,
+                new Intent().putExtra("id", "702")).setup().get();
+        TestWaits.until(() -> netError.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llContent).getVisibility());
+    }
+
+    @Test
     public void w2_collectNeedsLoginFirst() {
         View host = welfareTab();
         CheckBox box = list(host).getChildAt(0).findViewById(R.id.cbCollection);

@@ -134,6 +134,8 @@ public class ImageTextFragment extends BaseFragment {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 ToastUtils.show(getString(R.string.text_net_error), getContext());
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadmore();
             }
 
             @Override

@@ -126,6 +126,8 @@ public class LikeVideoFragment extends BaseFragment {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 ToastUtils.show(getString(R.string.text_net_error), getContext());
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadmore();
             }
 
             @Override

@@ -84,7 +84,7 @@ public class WelfareDetailsActivity extends BaseActivity {
     @Override
     protected void initView() {
         // The status view swaps R.id.llContent between loading and content. Loading stays up until
-        // a detail response arrives.
+        // a detail response arrives or the request fails.
         statusView = StatusView.init(this, R.id.llContent);
         statusView.config(new StatusViewBuilder.Builder()
                 .build());
@@ -109,6 +109,8 @@ public class WelfareDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.show(getString(R.string.text_net_error), WelfareDetailsActivity.this);
+                        statusView.showContentView();
                     }
 
                     @Override
