@@ -141,10 +141,10 @@ public class WelfareHomeFragment extends BaseFragment_1 {
 
                     @Override
                     public void onNext(WelfareRsp result) {
-                        // The result is appended with addData. A failed or empty response leaves
-                        // the list and the refresh state unchanged.
+                        // A refresh clears the old rows and ends the refresh for any reply; the
+                        // result is then appended with addData.
+                        recyclerViewUtils.resetRefreshSatus(isRefresh);
                         if (result.isSuccess()&&result.getData().size()>0){
-                            recyclerViewUtils.resetRefreshSatus(isRefresh);
                             mAdapter.addData(result.getData());
                         }
                     }
