@@ -133,17 +133,18 @@ public class WelfareHomeFragment extends BaseFragment_1 {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged; the user sees no message and the list stays as
-                        // it was.
+                        // The list stays as it was; the user is told and the refresh ends.
                         e.printStackTrace();
+                        ToastUtils.show(getString(R.string.text_net_error), getContext());
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onNext(WelfareRsp result) {
-                        // The result is appended with addData. A failed or empty response leaves
-                        // the list and the refresh state unchanged.
+                        // A refresh clears the old rows and ends the refresh for any reply; the
+                        // result is then appended with addData.
+                        recyclerViewUtils.resetRefreshSatus(isRefresh);
                         if (result.isSuccess()&&result.getData().size()>0){
-                            recyclerViewUtils.resetRefreshSatus(isRefresh);
                             mAdapter.addData(result.getData());
                         }
                     }
