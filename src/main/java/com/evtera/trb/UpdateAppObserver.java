@@ -47,7 +47,7 @@ class UpdateAppObserver implements Observer<UpdateAppRsp> {
             activity.bnve.getMenu().getItem(3).setTitle("信息");
         }
 
-        if (!localversion.equals(updateAppRsp.getData().getVersion()) && !updateAppRsp.getData().getVersion().equals("1.0.0")) {
+        if (!localversion.equals(updateAppRsp.getData().getVersion()) && !"1.0.0".equals(updateAppRsp.getData().getVersion())) {
             activity.description = updateAppRsp.getData().getContent();
             activity.apkUrl = updateAppRsp.getData().getUrl();
 

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evtera.trb.base.app.XNSp;
+import com.evtera.trb.base.bean.req.UpdateAppRsp;
 import com.evtera.trb.base.ui.RoundProgressBar;
 import com.evtera.trb.group.GroupAddActivity;
 import com.evtera.trb.login.LoginActivity;
@@ -137,6 +138,18 @@ public class StartTest {
         } finally {
             System.clearProperty("robolectric.bindRealServices");
         }
+    }
+
+    @Test
+    public void anUpdateReplyWithoutAVersionStillShowsTheDialog() {
+        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        TestWaits.until(() -> shown(R.id.textView7) != null);
+        shown(R.id.textView7).dismiss();
+        UpdateAppRsp rsp = new UpdateAppRsp();
+        rsp.setData(new UpdateAppRsp.DataBean());
+        rsp.getData().setContent("新版本");
+        new UpdateAppObserver(main).onNext(rsp);
+        assertEquals("新版本", ((TextView) shown(R.id.textView7).findViewById(R.id.MyText)).getText().toString());
     }
 
     @Test
