@@ -112,7 +112,7 @@ public class RetrofitClient {
                             for (SignBean bean : arrayList) {
                                 tempValue.append(bean.getKey());
                                 tempValue.append(bean.getValue());
-                                Log.i("json", "参数:" + bean.getKey() + " = " + bean.getValue());
+                                Log.i("json", "参数:" + bean.getKey());
                             }
                             tempValue.toString();
                         } catch (Exception e) {

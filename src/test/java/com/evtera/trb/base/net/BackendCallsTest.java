@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StubServer;
 
@@ -67,6 +68,10 @@ public class BackendCallsTest {
         assertFalse(api.phoneLogin1(wrong).blockingFirst().isSuccess());
 
         logIn(phone, "secret1");
+        // the forms' fields stay out of the device log
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains("secret1"));
+        }
         UserInfoRsp info = api.getUserInfo(new UserInfoReq()).blockingFirst();
         assertTrue(info.isSuccess());
         assertEquals("用户0001", info.getData().getNickname());
