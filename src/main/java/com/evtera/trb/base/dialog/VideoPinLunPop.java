@@ -93,8 +93,8 @@ public class VideoPinLunPop extends BottomPopupView {
         });
         //上拉加载
         mRefreshLayout.setOnLoadmoreListener(refreshLayout -> {
-            // Incremented before the call and not decremented on error, so the next load-more asks
-            // for the page after this one.
+            // Incremented before the call and decremented on error, so the next load-more asks for
+            // this page again.
             curPage++;
             getXbq_authComments(mID,false);
         });
@@ -141,11 +141,10 @@ public class VideoPinLunPop extends BottomPopupView {
 
                             @Override
                             public void onDismiss() {
-                                // Posts whenever the text is non-empty, including dismissals
-                                // without pressing send, because isSend() is not consulted. Text
-                                // made only of spaces also passes this check.
+                                // Posts only when send was pressed, which refuses text made
+                                // only of spaces; any other dismissal drops the text.
                                 String comment = popup.getComment();
-                                if(!comment.isEmpty()){
+                                if(!comment.isEmpty() && popup.isSend()){
                                     //提交评论
                                     getComment(comment);
                                 }
@@ -214,7 +213,12 @@ public class VideoPinLunPop extends BottomPopupView {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Neither the refresh nor the load-more indicator is stopped on error.
+                        // Both indicators are stopped, and a failed load-more gives its page back.
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadmore();
+                        if (!isRefresh) {
+                            curPage--;
+                        }
                         e.printStackTrace();
                         ToastUtils.show(getContext().getString(R.string.text_net_error), getContext());
                     }
@@ -244,8 +248,10 @@ public class VideoPinLunPop extends BottomPopupView {
                     @Override
                     public void onNext(GetPinLunRsp rsp) {
                         if (rsp.isSuccess()&&rsp.getData()!=null) {
-                            // With curPage back at 1, the next load-more asks for page 2.
+                            // The list is loaded again from page 1, which now starts with the new
+                            // comment, so the next load-more asks for page 2 of the new list.
                             curPage = 1;
+                            getXbq_authComments(mID,true);
                             CommentRsp.DataBeanX.DataBean bean=new CommentRsp.DataBeanX.DataBean();
                             bean.setCreate_time(rsp.getData().getCreate_time());
                             bean.setContent(rsp.getData().getContent());
