@@ -354,7 +354,7 @@ public class FileUtils {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         // Write access is requested along with read access. The chooser title is fileName.
-        setIntentDataAndType(context, intent, "application/pdf", Uri.parse(fileLoad), true);
+        setIntentDataAndType(context, intent, "application/pdf", uriFromFile(context, new File(fileLoad)), true);
         try {
             // A failure to start the viewer is only logged.
             ActivityUtils.startActivity(Intent.createChooser(intent, fileName));
