@@ -2,10 +2,15 @@ package com.evtera.trb.base;
 
 import android.content.Context;
 
+import com.evtera.trb.base.ui.TextSizeEditText;
+import com.evtera.trb.base.ui.TextSizeTextView;
 import com.evtera.trb.base.utils.CleanDataUtils;
 import com.evtera.trb.base.utils.JunitIDCard;
+import com.evtera.trb.base.utils.KickBackAnimator;
 import com.evtera.trb.base.utils.StringUtils;
 import com.evtera.trb.base.utils.TimeUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,15 +20,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The base rules that jobs rest on: ID number check, mobile number check, relative times, cache size text. */
+/** The base rules that jobs rest on: ID number check, mobile number check, relative times, cache size text, content and form helpers, base views. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRulesTest {
 
@@ -45,6 +52,40 @@ public class BaseRulesTest {
         assertTrue(StringUtils.isMobileNO("13800000001"));
         assertFalse(StringUtils.isMobileNO("1380000000"));
         assertFalse(StringUtils.isMobileNO("138000000012"));
+    }
+
+    @Test
+    public void imageSourcesOfContent() {
+        String a = "<img src=\"http://api.backend.example/img/a.png\">";
+        String b = "<img alt='b' src='http://api.backend.example/img/b.png' />";
+        assertEquals(Arrays.asList("http://api.backend.example/img/a.png", "http://api.backend.example/img/b.png"),
+                StringUtils.getImgs("<p>" + a + b + "</p>"));
+        Map<String, String> byTag = StringUtils.getImageWithMap("<p>" + a + b + "</p>");
+        assertEquals(2, byTag.size());
+        assertEquals("http://api.backend.example/img/a.png", byTag.get(a));
+        assertEquals("http://api.backend.example/img/b.png", byTag.get(b));
+    }
+
+    @Test
+    public void formDataWithAnEmptyField() {
+        JsonObject form = new JsonParser().parse(StringUtils.Fromdata2Json("sign=&nickname=tom")).getAsJsonObject();
+        assertEquals("", form.get("sign").getAsString());
+        assertEquals("tom", form.get("nickname").getAsString());
+    }
+
+    @Test
+    public void kickBackRunsFromStartToEnd() {
+        KickBackAnimator kick = new KickBackAnimator();
+        kick.setDuration(300);
+        assertEquals(0f, kick.evaluate(0f, 0f, 100f), 0.01f);
+        assertEquals(100f, kick.evaluate(1f, 0f, 100f), 0.01f);
+    }
+
+    @Test
+    public void sizedTextViewsMadeInCodeShowText() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(new TextSizeTextView(context).getTextSize() > 0);
+        assertTrue(new TextSizeEditText(context).getTextSize() > 0);
     }
 
     @Test

@@ -16,13 +16,15 @@ import com.evtera.trb.base.app.XNSp;
 @SuppressLint("AppCompatCustomView")
 public class TextSizeTextView extends TextView {
     /**
-     * Base size, in sp, that setTextSize scales. It stays 0 until getAttr reads the attribute.
+     * Base size, in sp, that setTextSize scales. Every constructor has getAttr read it (15 when
+     * the attribute is absent).
      */
     private float oldTextSize = 0;
 
 
     public TextSizeTextView(Context context) {
         super(context);
+        getAttr(context,null);
         setTextMySize();
     }
 

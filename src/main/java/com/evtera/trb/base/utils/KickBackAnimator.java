@@ -50,6 +50,6 @@ public class KickBackAnimator implements TypeEvaluator<Float>{
     public Float calculate(float currentTime, float targetValue, float startPoint, float duration){
         // Maps elapsed time to the range -1..0, where -1 is the start and 0 is the end.
         currentTime = currentTime / duration - 1;
-        return startPoint * ((currentTime) * currentTime * ((overshoot + 1) * currentTime + overshoot) + 1) + targetValue;
+        return targetValue * ((currentTime) * currentTime * ((overshoot + 1) * currentTime + overshoot) + 1) + startPoint;
     }
 }

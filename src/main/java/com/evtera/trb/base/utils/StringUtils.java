@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -428,10 +427,10 @@ public class StringUtils {
         String tempSrc;
         while (matcher.find()) {
             tempSrc = matcher.group();
-            // group(1) is the src value. The lines below then drop its first and last character.
+            // group(1) is the quoted src value. The lines below then drop its quotes.
             // When one tag holds several matches, the map entry keyed by that tag keeps the last
             // one.
-            Matcher matchers = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(tempSrc);
+            Matcher matchers = Pattern.compile("src\\s*=\\s*(\".*?\"|'.*?')").matcher(tempSrc);
             while (matchers.find()) {
                 tempSrc = matchers.group(1);
                 StringBuffer stringBuffer = new StringBuffer(tempSrc);
@@ -446,12 +445,12 @@ public class StringUtils {
     //获取网页中图片, key为整个img标签
     public static Map<String, String> getImageWithMap(String content) {
         Map<String, String> map = new HashMap<>();
-        String regex = "(<img.*src\\s*=\\s*(.*?)[^>]*?>)";
+        String regex = "(<img.*?src\\s*=\\s*(.*?)[^>]*?>)";
         Matcher matcher = Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(content);
         String tempSrc;
         while (matcher.find()) {
             String imgTag = matcher.group();
-            Matcher matchers = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(imgTag);
+            Matcher matchers = Pattern.compile("src\\s*=\\s*(\".*?\"|'.*?')").matcher(imgTag);
             while (matchers.find()) {
                 tempSrc = matchers.group(1);
                 StringBuffer stringBuffer = new StringBuffer(tempSrc);
@@ -532,12 +531,11 @@ public class StringUtils {
      * @return
      */
     public static String Fromdata2Json(String data) {
-        Map<String, Object> map = new WeakHashMap<String, Object>();
+        Map<String, Object> map = new HashMap<String, Object>();
         String[] field = data.split("&");
         for (String temp : field) {
-            // split drops trailing empty strings, so "a=" yields one element and params[1] throws.
-            // With "a=b=c" only "b" is kept.
-            String[] params = temp.split("=");
+            // Split at the first '=' only, so "a=" gives an empty value and "a=b=c" keeps "b=c".
+            String[] params = temp.split("=", 2);
             map.put(params[0], params[1]);
         }
 
