@@ -58,7 +58,10 @@ public class GetCodeView extends ConstraintLayout {
             public void onTick(long millisecond) {
                 if (isTimerBegin)
                     text.setText(String.format(ResUtils.getString(R.string.text_getsms_ing),millisecond / 1000));
-                else timer.cancel();
+                else {
+                    timer.cancel();
+                    onFinish();
+                }
             }
 
             @Override

@@ -48,7 +48,7 @@ public class DialogUtils {
         builder.setCancelable(false);
         builder.setIcon(icon);
         builder.setTitle(title);
-        builder.setMessage(msg, true);
+        builder.setMessage(msg, musHtml);
         builder.setPositiveButton(pname, dl);
         builder.setNegativeButton(nname, dl1);
         builder.setCanceledOnTouchOutside(false);
