@@ -67,10 +67,10 @@ public class BackendCallsTest {
         wrong.setPwd("secret2");
         assertFalse(api.phoneLogin1(wrong).blockingFirst().isSuccess());
 
-        logIn(phone, "secret1");
-        // the forms' fields stay out of the device log
+        String token = logIn(phone, "secret1");
+        // the forms' fields and the reply's session token stay out of the device log
         for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
-            assertFalse(line.msg, line.msg.contains("secret1"));
+            assertFalse(line.msg, line.msg.contains("secret1") || line.msg.contains(token));
         }
         UserInfoRsp info = api.getUserInfo(new UserInfoReq()).blockingFirst();
         assertTrue(info.isSuccess());

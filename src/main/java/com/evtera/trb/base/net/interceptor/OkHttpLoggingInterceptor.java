@@ -9,11 +9,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Logs each request's method and URL, and the reply's code, time and body.
+ * Logs each request's method and URL, and the reply's code and time; no body, which may hold a
+ * session token or personal data.
  */
 public class OkHttpLoggingInterceptor implements Interceptor {
-
-    private static final long MAX_BODY = 64 * 1024;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -22,8 +21,7 @@ public class OkHttpLoggingInterceptor implements Interceptor {
         LogUtils.d("--> " + request.method() + " " + request.url());
         Response response = chain.proceed(request);
         long ms = (System.nanoTime() - start) / 1000000;
-        LogUtils.d("<-- " + response.code() + " " + request.url() + " (" + ms + "ms) "
-                + response.peekBody(MAX_BODY).string());
+        LogUtils.d("<-- " + response.code() + " " + request.url() + " (" + ms + "ms)");
         return response;
     }
 }
