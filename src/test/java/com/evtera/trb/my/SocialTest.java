@@ -174,13 +174,16 @@ public class SocialTest extends LoggedInTest {
     public void likedPostsAndSentCommentsKeepTheirListWhenTheSystemRecreatesTheScreen() {
         org.robolectric.android.controller.ActivityController<MyNewLikeActivity> likes = Robolectric.buildActivity(MyNewLikeActivity.class).setup();
         likes.recreate();
-        View posts = null;
+        View posts = null, notes = null;
         for (Fragment f : likes.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof MyLikeTieZiFragment) posts = f.getView();
+            if (f instanceof MyLikeGroupFragment) notes = f.getView();
         }
-        final View p = posts;
+        final View p = posts, n = notes;
         until(() -> adapter(p).getData().size() > 0);
         assertEquals(3, adapter(p).getData().size());      // the posts user 1 liked, not user 1's own
+        until(() -> adapter(n).getData().size() > 0);
+        assertEquals(2, adapter(n).getData().size());    // the notes user 1 liked
 
         org.robolectric.android.controller.ActivityController<MyCommentActivity> c = Robolectric.buildActivity(MyCommentActivity.class).setup();
         c.recreate();

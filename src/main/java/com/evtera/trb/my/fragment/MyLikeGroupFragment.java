@@ -3,6 +3,7 @@ package com.evtera.trb.my.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -86,12 +87,14 @@ public class MyLikeGroupFragment extends BaseFragment {
 	private int type; //1 点赞 2 圖文
 
 	/**
-	 * The only place id and type are set; a fragment built another way has a null id and type 0.
+	 * id and type go in the arguments, so a fragment the system recreates reads the same ones.
 	 */
 	public static MyLikeGroupFragment getInstance(int value, String id) {
 		MyLikeGroupFragment fragment = new MyLikeGroupFragment();
-		fragment.id = id;
-		fragment.type = value;
+		Bundle args = new Bundle();
+		args.putString("id", id);
+		args.putInt("type", value);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -102,6 +105,8 @@ public class MyLikeGroupFragment extends BaseFragment {
 
 	@Override
 	protected void initData() {
+		id = getArguments().getString("id");
+		type = getArguments().getInt("type");
 		getUserNote(1, true);
 	}
 
