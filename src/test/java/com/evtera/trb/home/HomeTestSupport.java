@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -77,6 +80,32 @@ public final class HomeTestSupport {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static NetworkInfo network;
+
+    /** The device loses its network: the app's requests then fail as they do without a connection. */
+    public static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** The network that offline() took is back. */
+    public static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(network);
+    }
+
+    /** Whether a refresh layout still shows its "refreshing" or "loading" line. */
+    public static boolean busy(View refresh) {
+        for (int i = 0; i < ((ViewGroup) refresh).getChildCount(); i++) {
+            View v = ((ViewGroup) refresh).getChildAt(i);
+            if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().toString().startsWith("正在")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets the main loop's clock run on, for what the screens post with a delay. */

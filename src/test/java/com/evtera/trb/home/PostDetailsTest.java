@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,7 +16,10 @@ import android.widget.TextView;
 
 import com.evtera.trb.R;
 import com.evtera.trb.base.net.RetrofitClient;
+import com.evtera.trb.group.GroupCommentAdapter;
+import com.evtera.trb.group.bean.CommentListRsp;
 import com.evtera.trb.home.activity.PostDetailssActivity;
+import com.evtera.trb.home.bean.CommentNodeReq;
 import com.evtera.trb.home.bean.CommunDetaliReq;
 import com.evtera.trb.login.LoginActivity;
 import com.evtera.trb.my.activity.UserHomePageActivity;
@@ -135,5 +139,54 @@ public class PostDetailsTest {
         assertTrue(sheet.isShowing());
         tap(sheet.findViewById(R.id.tv_share_wechat));
         until(() -> toast() != null && toast().startsWith("分享失败"));
+    }
+
+    @Test
+    public void authorTapAfterTheDetailFailedDoesNothing() {
+        logOut();
+        offline();
+        PostDetailssActivity a = Robolectric.buildActivity(PostDetailssActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostDetailssActivity.class).putExtra("id", "101")).setup().get();
+        until(() -> a.getString(R.string.text_net_error).equals(toast()));
+        tap(all(a.getWindow().getDecorView(), R.id.civ_mine_icon).get(0));
+        assertNull(started(a));
+    }
+
+    private static boolean shows(RecyclerView list, String comment) {
+        for (CommentListRsp.Data.DataBean c : ((GroupCommentAdapter) list.getAdapter()).getData()) {
+            if (comment.equals(c.getContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void failedCommentLoadsEndTheirSpinnerAndTheMissedPageComesNext() {
+        logIn("13800000004");
+        for (int i = 1; i <= 10; i++) { // with the one there: a page of 10 and one more
+            CommentNodeReq req = new CommentNodeReq();
+            req.setNote_id("102");
+            req.setType(1);
+            req.setContent("第" + i + "条");
+            RetrofitClient.getInstance(RuntimeEnvironment.getApplication()).getApiService().commentNode(req).blockingFirst();
+        }
+        PostDetailssActivity a = open("102");
+        RecyclerView list = a.findViewById(R.id.rv_ztyl);
+        View refresh = a.findViewById(R.id.refresh_layout);
+        until(() -> shows(list, "第1条"));
+
+        offline();
+        drag(refresh, 400);
+        until(() -> a.getString(R.string.text_net_error).equals(toast()));
+        assertFalse(busy(refresh));
+        list.scrollToPosition(count(list) - 1);
+        until(() -> !list.canScrollVertically(1));
+        drag(refresh, -400);
+        until(() -> !busy(refresh));
+
+        online();
+        drag(refresh, -400);
+        until(() -> shows(list, "先做常识还是先做言语？"));
     }
 }

@@ -129,9 +129,12 @@ public class PostDetailssActivity extends BaseActivity {
         circleImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // communDetaliRsp is set only in the success path of getCommunDetali; before that
+                // there is no author to open.
+                if (communDetaliRsp == null) {
+                    return;
+                }
                 Intent intent = new Intent(PostDetailssActivity.this, UserHomePageActivity.class);
-                // This assumes the detail has loaded; communDetaliRsp is set only in the success
-                // path of getCommunDetali.
                 intent.putExtra("id", communDetaliRsp.getData().getUser_id());
                 startActivity(intent);
 
@@ -292,6 +295,12 @@ public class PostDetailssActivity extends BaseActivity {
             @Override
             public void onError(Throwable t) {
                 t.printStackTrace();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadmore();
+                if (!isRefresh) {
+                    // The page that failed is asked for again by the next load more.
+                    curPage -= 1;
+                }
                 statusView.showContentView();
                 ToastUtils.show(getString(R.string.text_net_error), PostDetailssActivity.this);
                 llEmp.setVisibility(View.VISIBLE);
