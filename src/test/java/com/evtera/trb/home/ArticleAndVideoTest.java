@@ -6,18 +6,30 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import com.evtera.trb.R;
+import com.evtera.trb.base.net.RetrofitClient;
 import com.evtera.trb.base.widgets.MyVideoPlayer;
 import com.evtera.trb.home.activity.ImagetTextDetailsActivity;
 import com.evtera.trb.home.activity.VideoDetailsActivity;
 import com.evtera.trb.home.activity.VideoDetailsActivity2;
+import com.evtera.trb.home.adpter.ImagetTextDetailsAdapter;
+import com.evtera.trb.home.bean.CommentRsp;
+import com.evtera.trb.home.bean.HomeListReq;
 import com.evtera.trb.home.bean.HomeListRsp;
+
+import cn.jzvd.Jzvd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 /** Jobs H12 (an image-text article: read, like, comment, like a comment, share) and H13 (vertical video pages). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +83,77 @@ public class ArticleAndVideoTest {
         tap(a.findViewById(R.id.llZf));
         assertTrue(dialog().isShowing());
         assertNotNull(dialog().findViewById(R.id.tv_share_wechat));
+    }
+
+    private static ImagetTextDetailsActivity open(String id) {
+        return Robolectric.buildActivity(ImagetTextDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImagetTextDetailsActivity.class).putExtra("id", id)).setup().get();
+    }
+
+    /** Comments "第1条" to "第n条" on an article, as the logged-in user. */
+    private static void comments(String id, int n) {
+        for (int i = 1; i <= n; i++) {
+            HomeListReq req = new HomeListReq();
+            req.setId(id);
+            req.setContent("第" + i + "条");
+            RetrofitClient.getInstance(RuntimeEnvironment.getApplication()).getApiService().getComment(req).blockingFirst();
+        }
+    }
+
+    /** The comments the list holds, in order. */
+    private static List<String> shown(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (CommentRsp.DataBeanX.DataBean c : ((ImagetTextDetailsAdapter) list.getAdapter()).getData()) {
+            out.add(c.getContent());
+        }
+        return out;
+    }
+
+    private static void loadMore(RecyclerView list, View refresh) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        until(() -> !list.canScrollVertically(1));
+        drag(refresh, -400);
+    }
+
+    @Test
+    public void failedCommentLoadsEndTheirSpinnerAndTheMissedPageComesNext() {
+        logIn("13800000004");
+        comments("303", 10); // with the one there: a page of 10 and one more
+        ImagetTextDetailsActivity a = open("303");
+        RecyclerView list = a.findViewById(R.id.rv_ztyl);
+        View refresh = a.findViewById(R.id.refresh_layout);
+        until(() -> shown(list).size() == 10);
+
+        offline();
+        drag(refresh, 400);
+        until(() -> a.getString(R.string.text_net_error).equals(toast()));
+        assertFalse(busy(refresh));
+        loadMore(list, refresh);
+        until(() -> !busy(refresh));
+
+        online();
+        loadMore(list, refresh);
+        until(() -> shown(list).contains("视频讲得很清楚。"));
+    }
+
+    @Test
+    public void commentingAfterLoadingMoreRepeatsNoComment() {
+        logIn("13800000004");
+        comments("303", 20); // with the one there: three pages of 10
+        ImagetTextDetailsActivity a = open("303");
+        RecyclerView list = a.findViewById(R.id.rv_ztyl);
+        View refresh = a.findViewById(R.id.refresh_layout);
+        until(() -> shown(list).size() == 10);
+        loadMore(list, refresh);
+        until(() -> shown(list).size() == 20);
+
+        tap(a.findViewById(R.id.llPl));
+        ((EditText) dialog().findViewById(R.id.et_comment)).setText("学到了");
+        tap(dialog().findViewById(R.id.btn_finish));
+        until(() -> shown(list).size() == 10 && "学到了".equals(shown(list).get(0))); // page 1 again, the comment on top
+        loadMore(list, refresh);
+        until(() -> shown(list).contains("第2条"));
+        assertEquals(shown(list).size(), new HashSet<>(shown(list)).size());
     }
 
     private static ArrayList<HomeListRsp.DataBeanX.DataBean> videos() {

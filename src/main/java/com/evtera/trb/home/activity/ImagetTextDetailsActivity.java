@@ -255,6 +255,12 @@ public class ImagetTextDetailsActivity extends BaseActivity {
 					@Override
 					public void onError(Throwable e) {
 						e.printStackTrace();
+						mRefreshLayout.finishRefresh();
+						mRefreshLayout.finishLoadmore();
+						if (!isRefresh) {
+							// The page that failed is asked for again by the next load-more.
+							curPage--;
+						}
 						statusView.showContentView();
 						ToastUtils.show(getString(R.string.text_net_error), ImagetTextDetailsActivity.this);
 						llEmp.setVisibility(View.VISIBLE);
@@ -287,8 +293,8 @@ public class ImagetTextDetailsActivity extends BaseActivity {
 					public void onNext(GetPinLunRsp rsp) {
 						if (rsp.isSuccess()) {
 							if (rsp.getData() != null) {
-								// The new comment is inserted locally at the top instead of
-								// reloading the list, and curPage goes back to 1.
+								// The new comment is inserted locally at the top at once, then the
+								// list reloads from page 1, so curPage goes back to 1.
 								curPage = 1;
 								CommentRsp.DataBeanX.DataBean bean = new CommentRsp.DataBeanX.DataBean();
 								bean.setCreate_time(rsp.getData().getCreate_time());
@@ -302,6 +308,7 @@ public class ImagetTextDetailsActivity extends BaseActivity {
 								uBean.setNickname(rsp.getData().getUser().getNickname());
 								bean.setUser(uBean);
 								mAdapter.addData(0, bean);
+								getXbq_authComments(true);
 							}
 						}
 					}
