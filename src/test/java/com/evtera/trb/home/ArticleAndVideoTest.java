@@ -156,6 +156,39 @@ public class ArticleAndVideoTest {
         assertEquals(shown(list).size(), new HashSet<>(shown(list)).size());
     }
 
+    @Test
+    public void aReusedCommentRowShowsItsNewCommentsLengthAndAvatar() {
+        logOut();
+        ImagetTextDetailsActivity a = open("301");
+        RecyclerView list = a.findViewById(R.id.rv_ztyl);
+        until(() -> shown(list).size() == 1 && list.findViewHolderForAdapterPosition(1) != null);
+        BaseViewHolder row = (BaseViewHolder) list.findViewHolderForAdapterPosition(1);
+        ImagetTextDetailsAdapter adapter = (ImagetTextDetailsAdapter) list.getAdapter();
+        // two expanded comments of different lengths, the second by a user with no avatar
+        CommentRsp.DataBeanX.DataBean first = adapter.getData().get(0);
+        first.setCheckZK(true);
+        first.setMaxLinens(8);
+        CommentRsp.DataBeanX.DataBean other = new CommentRsp.DataBeanX.DataBean();
+        other.setContent("第二条评论");
+        other.setUp_num("0");
+        other.setHasLike("0");
+        other.setCreate_time(first.getCreate_time());
+        other.setCheckZK(true);
+        CommentRsp.DataBeanX.DataBean.UserBean user = new CommentRsp.DataBeanX.DataBean.UserBean();
+        user.setNickname("新用户");
+        user.setAvatar_url("");
+        other.setUser(user);
+        adapter.addData(other);
+
+        adapter.onBindViewHolder(row, 1); // the row shows the first comment
+        ImageView avatar = row.getView(R.id.civ_mine_icon);
+        until(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        other.setMaxLinens(5);
+        adapter.onBindViewHolder(row, 2); // the same row, reused for the other comment
+        assertEquals(5, ((TextView) row.getView(R.id.tv_expandable_long)).getMaxLines());
+        until(() -> !(avatar.getDrawable() instanceof BitmapDrawable));
+    }
+
     private static ArrayList<HomeListRsp.DataBeanX.DataBean> videos() {
         ArrayList<HomeListRsp.DataBeanX.DataBean> list = new ArrayList<>();
         for (String id : new String[]{"303", "304"}) {

@@ -42,7 +42,8 @@ public class ImagetTextDetailsAdapter extends BaseQuickAdapter<CommentRsp.DataBe
         });
         // The listener is attached before setChecked, so restoring the saved expanded state also
         // applies the matching max lines and label. The state is kept on the item so it survives
-        // view recycling.
+        // view recycling; a reused row whose state does not change gets this item's max lines
+        // below.
         check_zhankai.setOnCheckedChangeListener((buttonView, isChecked) -> {
             item.setCheckZK(isChecked);
             if (isChecked) {
@@ -56,15 +57,19 @@ public class ImagetTextDetailsAdapter extends BaseQuickAdapter<CommentRsp.DataBe
             }
         });
         check_zhankai.setChecked(item.isCheckZK());
+        tv_expandable_long.setMaxLines(item.isCheckZK() ? item.getMaxLinens() : 3);
         tv_expandable_long.setText(item.getContent());
         cbUp.setText(item.getUp_num());
         // Any hasLike value other than the string "0", including null, shows as liked.
         cbUp.setChecked(!"0".equals(item.getHasLike()));
         tvTime.setText(StringUtils.dateFormat1(item.getCreate_time()));
-        // Expects getUser() and its avatar URL to be non-null. An empty avatar URL skips the load.
+        // Expects getUser() and its avatar URL to be non-null. An empty avatar URL shows the
+        // default picture.
         tvName.setText(item.getUser().getNickname());
         if (!item.getUser().getAvatar_url().isEmpty()) {
             GlideImageLoader.loadImage(civ_mine_icon, item.getUser().getAvatar_url());
+        } else {
+            GlideImageLoader.loadImage(civ_mine_icon.getContext(), civ_mine_icon, R.drawable.hg_image_back);
         }
         helper.addOnClickListener(R.id.cbUp);
     }
