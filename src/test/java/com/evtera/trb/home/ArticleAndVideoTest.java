@@ -229,4 +229,28 @@ public class ArticleAndVideoTest {
         }
         assertTrue(titleShown);
     }
+
+    @Test
+    public void aVideoPageDraggedAndLetGoKeepsPlaying() {
+        logOut();
+        VideoDetailsActivity2 a = Robolectric.buildActivity(VideoDetailsActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity2.class)
+                        .putExtra("list", videos()).putExtra("position", "0")).setup().get();
+        RecyclerView pages = a.findViewById(R.id.rv_page2);
+        until(() -> pages.getChildCount() > 0);
+        assertEquals("303", ((MyVideoPlayer) Jzvd.CURRENT_JZVD).mId);
+
+        // a slow quarter-page drag towards the next video, held, let go: the page settles back
+        long t = SystemClock.uptimeMillis();
+        float x = pages.getWidth() / 2f;
+        float y = pages.getHeight() / 2f;
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y - pages.getHeight() / 40f * i, 0));
+        }
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, y - pages.getHeight() / 4f, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x, y - pages.getHeight() / 4f, 0));
+        until(() -> pages.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && pages.getChildAt(0).getTop() == 0);
+        assertEquals("303", ((MyVideoPlayer) Jzvd.CURRENT_JZVD).mId);
+    }
 }

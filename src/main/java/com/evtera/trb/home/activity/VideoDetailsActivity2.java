@@ -46,8 +46,8 @@ public class VideoDetailsActivity2 extends BaseActivity {
     private ListVideoAdapter videoAdapter;
     private int payPosition;
     /**
-     * Adapter position of the snapped item at the last idle scroll. It is compared with the next
-     * snap to detect a page change.
+     * Adapter position of the snapped item at the last idle scroll, at first the start position. It
+     * is compared with the next snap to detect a page change.
      */
     private int currentPosition;
 
@@ -60,6 +60,7 @@ public class VideoDetailsActivity2 extends BaseActivity {
         // The start position is a String extra parsed to int. If it is missing or not a number,
         // parseInt throws.
         payPosition = Integer.parseInt(getIntent().getStringExtra(KEY_POSITION));
+        currentPosition = payPosition;
     }
 
     @Override
@@ -165,9 +166,12 @@ public class VideoDetailsActivity2 extends BaseActivity {
             // one page.
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.mp_video.setUp(data.getVideo(), "", 0);
-            // Binding starts the item's video at once. The scroll-idle handler later releases all
-            // players and restarts only the snapped one.
-            holder.mp_video.startVideo();
+            // Only the snapped item's video starts on binding; a neighbour bound while scrolling
+            // waits for the scroll-idle handler, which releases all players and starts the snapped
+            // one.
+            if (p == currentPosition) {
+                holder.mp_video.startVideo();
+            }
             // The thumbnail uses the first cover, so every item needs at least one cover; an empty
             // list throws here.
             Glide.with((Context) context).load(data.getCovers().get(0)).into(holder.mp_video.thumbImageView);
