@@ -77,6 +77,13 @@ public class HomeTabTest {
         ((NestedScrollView) posts.getParent().getParent()).scrollTo(0, 0);
         drag(refresh, 400);
         until(() -> count(posts) == 8);
+
+        // pulled down without a network: the spinner ends and the posts stay
+        offline();
+        drag(refresh, 400);
+        until(() -> a.getString(R.string.text_net_error).equals(toast()));
+        assertFalse(busy(refresh));
+        assertEquals(8, count(posts));
     }
 
     @Test
@@ -120,6 +127,13 @@ public class HomeTabTest {
         RecyclerView posts = in.findViewById(R.id.rv_daily_optimal);
         until(() -> count(topics) == 2 && count(posts) >= 6);
         assertEquals(View.GONE, in.findViewById(R.id.rl_not_log).getVisibility());
+
+        // pulled down without a network: the spinner ends
+        offline();
+        View refresh = in.findViewById(R.id.refresh_layout);
+        drag(refresh, 400);
+        until(() -> in.getContext().getString(R.string.text_net_error).equals(toast()));
+        assertFalse(busy(refresh));
     }
 
     @Test

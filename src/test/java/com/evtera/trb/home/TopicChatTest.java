@@ -57,5 +57,12 @@ public class TopicChatTest {
         Intent post = started(room);
         assertEquals(PostDetailssActivity.class.getName(), post.getComponent().getClassName());
         assertNotNull(post.getStringExtra("id"));
+
+        // pulled down without a network: the spinner ends
+        offline();
+        View refresh = page.findViewById(R.id.refresh_layout);
+        drag(refresh, 400);
+        until(() -> room.getString(R.string.text_net_error).equals(toast()));
+        assertFalse(busy(refresh));
     }
 }

@@ -273,6 +273,8 @@ public class FollowFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadmore();
                         ToastUtils.show(getString(R.string.text_net_error), getContext());
                         e.printStackTrace();
                     }

@@ -312,6 +312,8 @@ public class HotFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable t) {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadmore();
                         ToastUtils.show(getString(R.string.text_net_error), getContext());
                         t.printStackTrace();
                     }

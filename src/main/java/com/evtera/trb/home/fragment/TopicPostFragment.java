@@ -181,6 +181,8 @@ public class TopicPostFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadmore();
                         ToastUtils.show(getString(R.string.text_net_error), getContext());
                         e.printStackTrace();
                     }
