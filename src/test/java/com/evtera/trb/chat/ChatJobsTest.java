@@ -31,14 +31,20 @@ import com.evtera.trb.home.bean.TopicDetailReq;
 import com.evtera.trb.home.bean.TopicDetailRsp;
 import com.evtera.trb.my.activity.UserHomePageActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** C1 the chat room, C2 following it, C3 its details, C4 the app's own message rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,11 +80,15 @@ public class ChatJobsTest {
     }
 
     /** Opens the room as HotFragment, FollowFragment, TopicSquareActivity and ChatRoomDetailsActivity do. */
-    private static ChatActivity room(TopicDetailRsp rsp) {
+    private static ActivityController<ChatActivity> open(TopicDetailRsp rsp) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("chatType", 2).putExtra("userId", rsp.getData().getGroup_id())
                 .putExtra("userName", rsp.getData().getName()).putExtra("bean", rsp);
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup();
+    }
+
+    private static ChatActivity room(TopicDetailRsp rsp) {
+        return open(rsp).get();
     }
 
     private static boolean follows(String userId, String topicId) {
@@ -112,6 +122,14 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void c1_aRecreatedRoomStillLeavesOnBack() {
+        ActivityController<ChatActivity> c = open(topic("1")); // e.g. turned to landscape
+        c.recreate();
+        c.get().onBackPressed();
+        assertTrue(c.get().isFinishing());
+    }
+
+    @Test
     public void c2_unfollowAndFollowFromTheChatScreen() {
         ChatActivity activity = room(topic("1"));
         TextView label = activity.findViewById(R.id.tv_attention);
@@ -122,6 +140,23 @@ public class ChatJobsTest {
         tap(label);
         TestWaits.until(() -> activity.getString(R.string.already_folow).equals(label.getText().toString()));
         assertTrue(follows("1", "1"));
+    }
+
+    @Test
+    public void c2_leavingWhileTheUnfollowRunsIsQuiet() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            ActivityController<ChatActivity> c = open(topic("1"));
+            tap(c.get().findViewById(R.id.tv_attention));
+            c.pause().stop().destroy();
+            TestWaits.until(() -> !follows("1", "1"));
+            long end = System.currentTimeMillis() + 1000; // and the replies it would ask for
+            TestWaits.until(() -> System.currentTimeMillis() > end);
+            assertEquals(new ArrayList<Throwable>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

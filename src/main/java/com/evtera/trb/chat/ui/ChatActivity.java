@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -43,6 +44,7 @@ import com.evtera.trb.home.fragment.TopicPostFragment;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -82,10 +84,19 @@ public class ChatActivity extends EaseBaseActivity {
     private final List<Fragment> mFragmentList = new ArrayList<>();
     private String campId;
     private TopicDetailRsp bean;
+    /**
+     * The detail requests that refresh the follow label, dropped when the screen is destroyed. A
+     * follow request still ends, and the detail request its reply asks for is dropped at once.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     protected Unbinder unbinder;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // initView dereferences this "bean" extra and its data without null checks, so callers
+        // must always pass it. It is read before super.onCreate, where a re-created screen's
+        // restored posts page already asks for getTopicId.
+        bean = (TopicDetailRsp) getIntent().getSerializableExtra("bean");
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_chat_room);
@@ -95,9 +106,6 @@ public class ChatActivity extends EaseBaseActivity {
         toChatUsername = getIntent().getExtras().getString("userId");
         groupName = getIntent().getExtras().getString("userName");
         campId = getIntent().getExtras().getString("campId");
-        // initView dereferences this "bean" extra and its data without null checks, so callers
-        // must always pass it.
-        bean = (TopicDetailRsp) getIntent().getSerializableExtra("bean");
         // Page order matters: the posts page is index 0 and the chat page index 1. Tab labels are
         // added in the same order in initView, and tab positions map straight to pager positions.
         mFragmentList.add(TopicPostFragment.newInstance());
@@ -255,6 +263,17 @@ public class ChatActivity extends EaseBaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A re-created screen gets back the pages the system restored, not the prebuilt ones.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, fragment);
+            if (fragment instanceof EaseChatFragment) {
+                chatFragment = (EaseChatFragment) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return mFragmentList.size();
         }
@@ -275,8 +294,11 @@ public class ChatActivity extends EaseBaseActivity {
     protected void onDestroy() {
         // Unbinding clears the bound view fields and click listeners. A second unbind throws.
         unbinder.unbind();
+        disposables.dispose();
         super.onDestroy();
-        activityInstance = null;
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.tv_attention, R.id.iv_image})
@@ -352,6 +374,7 @@ public class ChatActivity extends EaseBaseActivity {
                 .subscribe(new Observer<TopicDetailRsp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                     @Override
                     public void onNext(TopicDetailRsp rsp) {
