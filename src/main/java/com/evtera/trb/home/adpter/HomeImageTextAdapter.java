@@ -67,6 +67,7 @@ public class HomeImageTextAdapter extends BaseQuickAdapter<HomeListRsp.DataBeanX
                 ivThree.setVisibility(View.INVISIBLE);
                 ivFour.setVisibility(View.GONE);
                 llMin.setVisibility(View.GONE);
+                llMax.setVisibility(View.VISIBLE);
             } else if (item.getCovers().size() == 3) {//三张图片
                 GlideImageLoader.loadImage(ivOne, item.getCovers().get(0));
                 GlideImageLoader.loadImage(ivTwo, item.getCovers().get(1));
@@ -75,6 +76,7 @@ public class HomeImageTextAdapter extends BaseQuickAdapter<HomeListRsp.DataBeanX
                 ivThree.setVisibility(View.VISIBLE);
                 ivFour.setVisibility(View.GONE);
                 llMin.setVisibility(View.GONE);
+                llMax.setVisibility(View.VISIBLE);
             }
         }
     }

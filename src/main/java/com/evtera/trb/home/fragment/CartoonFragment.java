@@ -2,6 +2,7 @@ package com.evtera.trb.home.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -46,8 +47,11 @@ public class CartoonFragment extends BaseFragment {
 
     public static CartoonFragment newInstance(String id, String title){
         CartoonFragment cartoonFragment = new CartoonFragment();
-        cartoonFragment.setId(id);
-        cartoonFragment.setTitle(title);
+        // Kept in the arguments, which the system gives back to a re-created fragment.
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("title", title);
+        cartoonFragment.setArguments(args);
         return cartoonFragment;
     }
 
@@ -58,6 +62,8 @@ public class CartoonFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        setId(getArguments().getString("id"));
+        setTitle(getArguments().getString("title"));
         getHomeList(1, true);
     }
 

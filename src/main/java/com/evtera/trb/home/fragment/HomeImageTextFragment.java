@@ -2,6 +2,7 @@ package com.evtera.trb.home.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,12 +61,14 @@ public class HomeImageTextFragment extends BaseFragment {
     }
 
     /**
-     * The id is kept in a plain field, so this factory is the only place that sets it. It is sent
-     * as the id of each list request.
+     * The id is kept in the arguments, which the system gives back to a re-created fragment, and
+     * read into its field in initData. It is sent as the id of each list request.
      */
     public static HomeImageTextFragment newInstance(String id) {
         HomeImageTextFragment fragment = new HomeImageTextFragment();
-        fragment.setId(id);
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -186,7 +189,7 @@ public class HomeImageTextFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-
+        setId(getArguments().getString("id"));
     }
 
     @Override
