@@ -3,20 +3,22 @@ package com.evtera.trb.home;
 import static com.evtera.trb.TestWaits.until;
 import static com.evtera.trb.home.HomeTestSupport.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evtera.trb.R;
 import com.evtera.trb.base.dialog.VideoPinLunPop;
 import com.evtera.trb.base.net.RetrofitClient;
@@ -25,12 +27,15 @@ import com.evtera.trb.base.widgets.MyVideoPlayer;
 import com.evtera.trb.home.activity.ImagetTextDetailsActivity;
 import com.evtera.trb.home.activity.VideoDetailsActivity;
 import com.evtera.trb.home.activity.VideoDetailsActivity2;
+import com.evtera.trb.home.adpter.ImagetTextDetailsAdapter;
 import com.evtera.trb.home.bean.CommentRsp;
 import com.evtera.trb.home.bean.HomeListReq;
 import com.evtera.trb.home.bean.HomeListRsp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lxj.xpopup.XPopup;
+
+import cn.jzvd.Jzvd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +91,112 @@ public class ArticleAndVideoTest {
         tap(a.findViewById(R.id.llZf));
         assertTrue(dialog().isShowing());
         assertNotNull(dialog().findViewById(R.id.tv_share_wechat));
+    }
+
+    private static ImagetTextDetailsActivity open(String id) {
+        return Robolectric.buildActivity(ImagetTextDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImagetTextDetailsActivity.class).putExtra("id", id)).setup().get();
+    }
+
+    /** Comments "第1条" to "第n条" on an article, as the logged-in user. */
+    private static void comments(String id, int n) {
+        for (int i = 1; i <= n; i++) {
+            HomeListReq req = new HomeListReq();
+            req.setId(id);
+            req.setContent("第" + i + "条");
+            RetrofitClient.getInstance(RuntimeEnvironment.getApplication()).getApiService().getComment(req).blockingFirst();
+        }
+    }
+
+    /** The comments the list holds, in order. */
+    private static List<String> shown(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (CommentRsp.DataBeanX.DataBean c : ((ImagetTextDetailsAdapter) list.getAdapter()).getData()) {
+            out.add(c.getContent());
+        }
+        return out;
+    }
+
+    private static void loadMore(RecyclerView list, View refresh) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        until(() -> !list.canScrollVertically(1));
+        drag(refresh, -400);
+    }
+
+    @Test
+    public void failedCommentLoadsEndTheirSpinnerAndTheMissedPageComesNext() {
+        logIn("13800000004");
+        comments("303", 10); // with the one there: a page of 10 and one more
+        ImagetTextDetailsActivity a = open("303");
+        RecyclerView list = a.findViewById(R.id.rv_ztyl);
+        View refresh = a.findViewById(R.id.refresh_layout);
+        until(() -> shown(list).size() == 10);
+
+        offline();
+        drag(refresh, 400);
+        until(() -> a.getString(R.string.text_net_error).equals(toast()));
+        assertFalse(busy(refresh));
+        loadMore(list, refresh);
+        until(() -> !busy(refresh));
+
+        online();
+        loadMore(list, refresh);
+        until(() -> shown(list).contains("视频讲得很清楚。"));
+    }
+
+    @Test
+    public void commentingAfterLoadingMoreRepeatsNoComment() {
+        logIn("13800000004");
+        comments("303", 20); // with the one there: three pages of 10
+        ImagetTextDetailsActivity a = open("303");
+        RecyclerView list = a.findViewById(R.id.rv_ztyl);
+        View refresh = a.findViewById(R.id.refresh_layout);
+        until(() -> shown(list).size() == 10);
+        loadMore(list, refresh);
+        until(() -> shown(list).size() == 20);
+
+        tap(a.findViewById(R.id.llPl));
+        ((EditText) dialog().findViewById(R.id.et_comment)).setText("学到了");
+        tap(dialog().findViewById(R.id.btn_finish));
+        until(() -> shown(list).size() == 10 && "学到了".equals(shown(list).get(0))); // page 1 again, the comment on top
+        loadMore(list, refresh);
+        until(() -> shown(list).contains("第2条"));
+        assertEquals(shown(list).size(), new HashSet<>(shown(list)).size());
+    }
+
+    @Test
+    public void aReusedCommentRowShowsItsNewCommentsLengthAndAvatar() {
+        logOut();
+        ImagetTextDetailsActivity a = open("301");
+        RecyclerView list = a.findViewById(R.id.rv_ztyl);
+        until(() -> shown(list).size() == 1 && list.findViewHolderForAdapterPosition(1) != null);
+        BaseViewHolder row = (BaseViewHolder) list.findViewHolderForAdapterPosition(1);
+        ImagetTextDetailsAdapter adapter = (ImagetTextDetailsAdapter) list.getAdapter();
+        // two expanded comments of different lengths, the second by a user with no avatar
+        CommentRsp.DataBeanX.DataBean first = adapter.getData().get(0);
+        first.setCheckZK(true);
+        first.setMaxLinens(8);
+        CommentRsp.DataBeanX.DataBean other = new CommentRsp.DataBeanX.DataBean();
+        other.setContent("第二条评论");
+        other.setUp_num("0");
+        other.setHasLike("0");
+        other.setCreate_time(first.getCreate_time());
+        other.setCheckZK(true);
+        CommentRsp.DataBeanX.DataBean.UserBean user = new CommentRsp.DataBeanX.DataBean.UserBean();
+        user.setNickname("新用户");
+        user.setAvatar_url("");
+        other.setUser(user);
+        adapter.addData(other);
+
+        adapter.onBindViewHolder(row, 1); // the row shows the first comment
+        ImageView avatar = row.getView(R.id.civ_mine_icon);
+        until(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        Drawable firstAvatar = avatar.getDrawable();
+        other.setMaxLinens(5);
+        adapter.onBindViewHolder(row, 2); // the same row, reused for the other comment
+        assertEquals(5, ((TextView) row.getView(R.id.tv_expandable_long)).getMaxLines());
+        // the first user's avatar gives way to the default picture
+        until(() -> avatar.getDrawable() != firstAvatar);
     }
 
     private static ArrayList<HomeListRsp.DataBeanX.DataBean> videos() {
@@ -167,27 +278,15 @@ public class ArticleAndVideoTest {
         drag(pop.findViewById(R.id.refresh_layout), -400);
     }
 
-    /** Whether the refresh layout still shows its load-more indicator. */
-    private static boolean loadingShown(VideoPinLunPop pop) {
-        for (View v : all(pop.findViewById(R.id.refresh_layout), View.NO_ID)) {
-            if (v instanceof TextView && v.isShown() && "正在加载...".equals(((TextView) v).getText().toString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void commentsPopupLoadsThePageAgainAfterAFailedLoadMore() {
         VideoPinLunPop pop = commentsPopup();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         scrollToEnd(pop);
         until(() -> "网络错误，请稍后再试".equals(toast()));
-        assertFalse(loadingShown(pop));
+        assertFalse(busy(pop.findViewById(R.id.refresh_layout)));
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online();
         scrollToEnd(pop);
         until(() -> rows(pop).size() == 20);
         assertEquals(20, distinct(rows(pop)));
@@ -224,5 +323,29 @@ public class ArticleAndVideoTest {
         scrollToEnd(pop);
         until(() -> rows(pop).size() == 20);
         assertEquals(20, distinct(rows(pop)));
+    }
+
+    @Test
+    public void aVideoPageDraggedAndLetGoKeepsPlaying() {
+        logOut();
+        VideoDetailsActivity2 a = Robolectric.buildActivity(VideoDetailsActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity2.class)
+                        .putExtra("list", videos()).putExtra("position", "0")).setup().get();
+        RecyclerView pages = a.findViewById(R.id.rv_page2);
+        until(() -> pages.getChildCount() > 0);
+        assertEquals("303", ((MyVideoPlayer) Jzvd.CURRENT_JZVD).mId);
+
+        // a slow quarter-page drag towards the next video, held, let go: the page settles back
+        long t = SystemClock.uptimeMillis();
+        float x = pages.getWidth() / 2f;
+        float y = pages.getHeight() / 2f;
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y - pages.getHeight() / 40f * i, 0));
+        }
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, y - pages.getHeight() / 4f, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x, y - pages.getHeight() / 4f, 0));
+        until(() -> pages.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && pages.getChildAt(0).getTop() == 0);
+        assertEquals("303", ((MyVideoPlayer) Jzvd.CURRENT_JZVD).mId);
     }
 }
