@@ -51,6 +51,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -83,6 +84,8 @@ public class MyHomeFragment extends BaseFragment_1 {
     private UserCenterRsp.DataBean mineData;
     private String mTotalCacheSize;
     private boolean isLoadData = false;
+    /** The page's pending requests; disposed with its views, so no reply reaches a page without them. */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int setLayoutResourceID() {
@@ -186,6 +189,7 @@ public class MyHomeFragment extends BaseFragment_1 {
                 .subscribe(new Observer<UserCenterRsp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -260,12 +264,18 @@ public class MyHomeFragment extends BaseFragment_1 {
                 .subscribe(new Observer<UserInfoRsp>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
                     public void onNext(UserInfoRsp rsp) {
 //每次先存储接口返回值到local
                         UserInfoRsp.DataBean data = rsp.getData();
+                        // A reply without data (a refused token, a server error) leaves the page
+                        // as it is.
+                        if (data == null) {
+                            return;
+                        }
 
                         // Each response is written to XNSp first and then read back for display.
                         // The view therefore follows the same path as onResume, and the next
@@ -579,6 +589,12 @@ public class MyHomeFragment extends BaseFragment_1 {
         llMy.setAnimation(animation);
         //执行动画
         llMy.startAnimation(llMy.getAnimation());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDisposables.clear();
     }
 
 }

@@ -2,6 +2,7 @@ package com.evtera.trb.my;
 
 import static com.evtera.trb.my.MineKit.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +50,7 @@ public class MineHomeTest {
     @org.junit.After
     public void tearDown() {
         server.reset();
+        RxJavaPlugins.reset();
     }
 
     @Before
@@ -125,5 +130,62 @@ public class MineHomeTest {
         assertEquals(FeedbackActivity.class.getName(), started(a).getComponent().getClassName());
         tap(a.findViewById(R.id.rl_myAddress));
         assertEquals(AddressListActivity.class.getName(), started(a).getComponent().getClassName());
+    }
+
+    /** Waits (real time, up to 2 s) until a task is due on the main looper, e.g. a reply has come. */
+    private static boolean replyQueued() throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(android.os.Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        return !shadowOf(android.os.Looper.getMainLooper()).isIdle();
+    }
+
+    /** What a reply's observer threw: on a device, the app's crash. */
+    private final java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+
+    /** Opens the page logged in, its user-center request held until the returned scheduler lets it go. */
+    private AppCompatActivity openHeld(TestScheduler held) {
+        login(server, "13800000001");
+        XNSp.getInstance().setUsrImg("");       // no picture load queued ahead of the replies
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        try {
+            return Robolectric.buildActivity(Host.class).setup().get();
+        } finally {
+            RxJavaPlugins.reset();
+            RxJavaPlugins.setErrorHandler(crashes::add);
+        }
+    }
+
+    @Test
+    public void aUserInfoReplyWithoutDataLeavesThePageAsItIs() throws Exception {
+        TestScheduler held = new TestScheduler();
+        AppCompatActivity a = openHeld(held);
+        held.triggerActions();
+        // the user-center reply is in; the session ends before the user-info request goes out
+        assertTrue(replyQueued());
+        server.reset();
+        until(() -> "580".equals(text(a, R.id.tv_cion)));
+        replyQueued();
+        idle();                                 // the user-info reply: "105", no data
+        assertEquals("小犀", text(a, R.id.tv_mine_name));
+        assertEquals("[]", crashes.toString());
+    }
+
+    @Test
+    public void aUserInfoReplyAfterThePageClosedReachesNothing() throws Exception {
+        TestScheduler held = new TestScheduler();
+        AppCompatActivity a = openHeld(held);
+        held.triggerActions();
+        // one task at a time until the user-center reply is shown: the user-info request is out
+        while (!"580".equals(text(a, R.id.tv_cion))) {
+            assertTrue(replyQueued());
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        android.support.v4.app.FragmentManager fm = a.getSupportFragmentManager();
+        fm.beginTransaction().remove(fm.findFragmentById(android.R.id.content)).commitNow();
+        replyQueued();
+        idle();
+        assertTrue(fm.getFragments().isEmpty());
+        assertEquals("[]", crashes.toString());
     }
 }
