@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.evtera.trb.R;
+import com.evtera.trb.home.bean.CommentRsp;
 import com.evtera.trb.my.activity.IDOLActivity;
 import com.evtera.trb.my.activity.MyGiftActivity;
 import com.evtera.trb.my.activity.MyLikeActivity;
@@ -109,5 +110,41 @@ public class LikesTest extends LoggedInTest {
         for (String t : new String[]{"全部商品", "明星周边", "数码产品", "美妆个护"}) {
             assertNotNull(t, findText(root, t));
         }
+    }
+
+    @Test
+    public void videoCommentsPageOnAfterAFailedPageAndAfterCommenting() {
+        com.evtera.trb.base.net.api.ApiService api = com.evtera.trb.base.net.RetrofitClient.getInstance().getApiService();
+        for (int i = 1; i <= 15; i++) {        // a full first page and five more
+            com.evtera.trb.home.bean.HomeListReq r = new com.evtera.trb.home.bean.HomeListReq();
+            r.setId("304");
+            r.setContent("评论" + i);
+            api.getComment(r).blockingFirst();
+        }
+        IDOLActivity a = Robolectric.buildActivity(IDOLActivity.class, new Intent().putExtra(IDOLActivity.KEY_ID, "304")).setup().get();
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> comments = adapter(root(a));
+        until(() -> comments.getData().size() == 10);
+        // offline the second page fails; online again, the second page comes
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) a.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        loadMore(a);
+        waitToast(a.getString(R.string.text_net_error));
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        loadMore(a);
+        until(() -> comments.getData().size() == 15);
+        // a new comment starts the list over; the next page repeats no row
+        tap(a.findViewById(R.id.llPl));
+        View pop = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        firstEdit(pop).setText("评论16");
+        tapText(pop, "发送");
+        until(() -> comments.getData().size() == 10 && "评论16".equals(((CommentRsp.DataBeanX.DataBean) comments.getData().get(0)).getContent()));
+        loadMore(a);
+        until(() -> comments.getData().size() == 16);
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (Object c : comments.getData()) {
+            ids.add(((CommentRsp.DataBeanX.DataBean) c).getId());
+        }
+        assertEquals(16, ids.size());
     }
 }

@@ -165,4 +165,13 @@ final class MineKit {
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 300, 0));
         idle();
     }
+
+    /** The next page of a list screen (rv_ztyl in refresh_layout), as a user asks for it: scrolls the list to its end, or pulls up there. */
+    static void loadMore(Activity a) {
+        android.support.v7.widget.RecyclerView rv = a.findViewById(com.evtera.trb.R.id.rv_ztyl);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        if (rv.canScrollVertically(1)) rv.scrollBy(0, 100000); else pullUp(a.findViewById(com.evtera.trb.R.id.refresh_layout));
+        idle();
+    }
 }

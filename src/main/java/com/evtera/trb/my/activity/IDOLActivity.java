@@ -270,6 +270,13 @@ public class IDOLActivity extends BaseActivity {
                         e.printStackTrace();
                         ToastUtils.show( getString(R.string.text_net_error), IDOLActivity.this);
                         llEmp.setVisibility(View.VISIBLE);
+                        // A failed load-more asks for the same page next time, and both
+                        // indicators are finished so the user can pull again.
+                        if (!isRefresh){
+                            curPage--;
+                        }
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadmore();
                     }
 
                     @Override
@@ -373,9 +380,10 @@ public class IDOLActivity extends BaseActivity {
                     @Override
                     public void onNext(GetPinLunRsp rsp) {
                         if (rsp.isSuccess() && rsp.getData() != null){
-                            // Paging goes back to 1 while the loaded rows stay, so the next
-                            // load-more asks for page 2.
+                            // Paging goes back to 1 and page 1 is loaded again, so the list starts
+                            // over with the new comment and the next load-more asks for page 2.
                             curPage = 1;
+                            getXbq_authComments(true);
 
                             CommentRsp.DataBeanX.DataBean bean = new CommentRsp.DataBeanX.DataBean();
                             bean.setCreate_time(rsp.getData().getCreate_time());
