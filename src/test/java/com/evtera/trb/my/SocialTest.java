@@ -184,4 +184,64 @@ public class SocialTest extends LoggedInTest {
         tap(rowAt(got, 0));
         assertNotNull(started(c));
     }
+
+    @Test
+    public void followingFromAFurtherPageKeepsTheFirstPage() {
+        com.evtera.trb.base.net.api.ApiService api = com.evtera.trb.base.net.RetrofitClient.getInstance().getApiService();
+        for (int i = 0; i < 10; i++) {          // ten more users to follow: 12 in all, two pages
+            String phone = "1390000000" + i;
+            api.sendCode(new com.evtera.trb.login.bean.req.SendCodeReq(phone)).blockingFirst();
+            api.phoneRegist(new com.evtera.trb.login.bean.req.PhoneRegistReq(phone, "123456", "123456", server.smsCode(phone))).blockingFirst();
+            com.evtera.trb.my.bean.CommunUserFollowReq f = new com.evtera.trb.my.bean.CommunUserFollowReq();
+            f.setType("1");
+            f.setFollow_user_id(server.user(phone).get("id").getAsString());
+            api.communUserFollow(f).blockingFirst();
+        }
+        MyFansActivity a = Robolectric.buildActivity(MyFansActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        View root = root(a);
+        until(() -> adapter(root).getData().size() == 10);
+        loadMore(a);
+        until(() -> adapter(root).getData().size() == 12);
+        // unfollow user 4 from the second page: the list starts again from the first page
+        for (int i = 10; i < 12; i++) {
+            if ("4".equals(((FansListRsp.Data.DataBean) adapter(root).getData().get(i)).getUser_info().getId())) {
+                tap(rowAt(root, i).findViewById(R.id.tv_attention));
+            }
+        }
+        until(() -> !follows("1", "4"));
+        until(() -> adapter(root).getData().size() == 10);
+        assertEquals(server.user("13900000009").get("id").getAsString(),
+                ((FansListRsp.Data.DataBean) adapter(root).getData().get(0)).getUser_info().getId());
+    }
+
+    @Test
+    public void aRecycledFanRowWithoutAvatarDropsThePreviousOne() {
+        android.support.v7.app.AppCompatActivity host = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
+        RecyclerView rv = new RecyclerView(host);
+        rv.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(host));
+        com.evtera.trb.my.adapter.MyFansAdapter fans = new com.evtera.trb.my.adapter.MyFansAdapter();
+        rv.setAdapter(fans);
+        host.setContentView(rv);
+        fans.setNewData(java.util.Collections.singletonList(fan("http://api.backend.example/img/fan-row.png")));
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        android.widget.ImageView head = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head);
+        android.graphics.drawable.Drawable before = head.getDrawable();
+        until(() -> head.getDrawable() != before);     // the avatar has come (a picture no other test loads)
+        android.graphics.drawable.Drawable avatar = head.getDrawable();
+        fans.setNewData(java.util.Collections.singletonList(fan("")));
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        assertSame(head, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head));
+        until(() -> head.getDrawable() != avatar);
+    }
+
+    private static FansListRsp.Data.DataBean fan(String avatar) {
+        FansListRsp.Data.DataBean b = new FansListRsp.Data.DataBean();
+        FansListRsp.Data.DataBean.UserInfo u = new FansListRsp.Data.DataBean.UserInfo();
+        u.setAvatar_url(avatar);
+        b.setUser_info(u);
+        b.setIsfoh(3);
+        return b;
+    }
 }

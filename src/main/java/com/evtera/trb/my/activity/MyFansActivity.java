@@ -228,7 +228,7 @@ public class MyFansActivity extends BaseActivity {
                     @SuppressLint("CheckResult")
                     @Override
                     public void onNext(CommunUserFollowRsp loginRsp) {
-                        followList(curPage, true);
+                        followList(1, true);
                     }
 
                     @Override

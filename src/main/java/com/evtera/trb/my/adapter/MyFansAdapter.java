@@ -32,9 +32,11 @@ public class MyFansAdapter extends BaseQuickAdapter<FansListRsp.Data.DataBean, B
         TextView personnelSign = helper.getView(R.id.tv_personal_sign);
         TextView attention = helper.getView(R.id.tv_attention);
 
-        // Without an avatar URL the recycled image view keeps its previous picture.
+        // Without an avatar URL the row shows the default avatar, not the picture it had before.
         if (!TextUtils.isEmpty(item.getUser_info().getAvatar_url())){
             GlideImageLoader.loadImage(imageView,item.getUser_info().getAvatar_url());
+        } else {
+            GlideImageLoader.loadImage(imageView.getContext(), imageView, R.mipmap.default_avatar);
         }
 
         name.setText(item.getUser_info().getNickname());
