@@ -166,4 +166,25 @@ public class SettingsTest extends LoggedInTest {
         tap(a.findViewById(R.id.rl_about_we));
         until(() -> findText(a.getWindow().getDecorView(), "犀鸟是一个分享生活、交流话题的社区，在这里你可以加入话题群聊、发布笔记、兑换好物。") != null);
     }
+
+    @Test
+    public void aboutWithoutItsDataAndAfterClosing() {
+        // offline, the about data never comes: its rows do nothing
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) XNServantApp.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        org.robolectric.android.controller.ActivityController<com.evtera.trb.my.activity.AboutActivity> about =
+                Robolectric.buildActivity(com.evtera.trb.my.activity.AboutActivity.class).setup();
+        Activity a = about.get();
+        waitToast(a.getString(R.string.text_net_error));
+        tap(a.findViewById(R.id.rl_about_we));
+        tap(a.findViewById(R.id.rl_about_service));
+        tap(a.findViewById(R.id.rl_about_wechat));
+        assertNull(a.findViewById(R.id.tv_text_content));
+        // closed, it no longer answers a copy made elsewhere
+        about.pause().stop().destroy();
+        ClipboardManager clip = (ClipboardManager) XNServantApp.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clip.setPrimaryClip(android.content.ClipData.newPlainText(null, "别处复制的"));
+        idle();
+        assertNotEquals("复制成功", toast());
+    }
 }

@@ -48,6 +48,8 @@ public class AboutDelegate extends XNServantDelegate {
     Unbinder unbinder;
 
     private ClipboardManager mClipboardManager;
+    /** Shows the copied toast; added with the view and removed with it. */
+    private final ClipboardManager.OnPrimaryClipChangedListener mClipListener = () -> ToastUtils.show("复制成功",_mActivity);
     AboutRsp.DataBean mAboutData;
 
     @Override
@@ -86,7 +88,7 @@ public class AboutDelegate extends XNServantDelegate {
                 .compose(resp_filter())
                 .subscribe(resp -> {
                     // The about, service and copy rows read mAboutData, which is only assigned
-                    // here.
+                    // here; until then they do nothing.
                     mAboutData = resp.getData();
                     tvWeiBo.setText("钛日报APP");
                     tvWeChat.setText("wechat_demo");
@@ -105,22 +107,26 @@ public class AboutDelegate extends XNServantDelegate {
                 break;
             case R.id.rl_about_we://关于我们
                 // Spaces are stripped from the about text before it is shown.
-                startTextContent("关于我们",mAboutData.getAbout_message().replace(" ", ""));
+                if (mAboutData != null) {
+                    startTextContent("关于我们",mAboutData.getAbout_message().replace(" ", ""));
+                }
                 break;
             case R.id.rl_about_weibo:
-                if (mClipboardManager != null) {
+                if (mClipboardManager != null && mAboutData != null) {
                     // Setting the clip fires the listener added in getClipboardManager, which
                     // shows the success toast.
                     mClipboardManager.setPrimaryClip(ClipData.newPlainText(null, mAboutData.getWechat()));
                 }
                 break;
             case R.id.rl_about_wechat:
-                if (mClipboardManager != null) {
+                if (mClipboardManager != null && mAboutData != null) {
                     mClipboardManager.setPrimaryClip(ClipData.newPlainText(null, mAboutData.getWechat()));
                 }
                 break;
             case R.id.rl_about_service://服务条款
-                startTextContent("服务条款",mAboutData.getFwtk());
+                if (mAboutData != null) {
+                    startTextContent("服务条款",mAboutData.getFwtk());
+                }
                 break;
             case R.id.rl_privacy_policy://隐私政策
                 Intent intent = new Intent(getContext(), WebViewActivity.class);
@@ -150,7 +156,7 @@ public class AboutDelegate extends XNServantDelegate {
         mClipboardManager = (ClipboardManager) _mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         // The toast appears on every primary clip change while this listener is registered, not
         // only for these rows.
-        mClipboardManager.addPrimaryClipChangedListener(() -> ToastUtils.show("复制成功",_mActivity));
+        mClipboardManager.addPrimaryClipChangedListener(mClipListener);
     }
 
     /**
@@ -184,6 +190,7 @@ public class AboutDelegate extends XNServantDelegate {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mClipboardManager.removePrimaryClipChangedListener(mClipListener);
         // Unbinding twice throws, so this must run once per bind.
         unbinder.unbind();
     }
