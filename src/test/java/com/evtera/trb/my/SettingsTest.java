@@ -168,6 +168,26 @@ public class SettingsTest extends LoggedInTest {
     }
 
     @Test
+    public void aNicknameLongerThanTwelveFromTheServerShowsWhole() {
+        com.evtera.trb.my.bean.UserInfoEditReq edit = new com.evtera.trb.my.bean.UserInfoEditReq();
+        edit.setNickname("一二三四五六七八九十十一十二");
+        com.evtera.trb.base.net.RetrofitClient.getInstance().getApiService().editUserInfo(edit).blockingFirst();
+        SettingActivity a = settings();
+        tap(a.findViewById(R.id.cl_setting_userInfo));
+        until(() -> "女".equals(text(a, R.id.tv_userInfo_sex)) && profileInfoLoaded(a));
+        assertEquals("一二三四五六七八九十十一十二", text(a, R.id.et_userInfo_nickName));
+    }
+
+    @Test
+    public void aLoggedOutSaveIsRefusedByTheServer() {
+        XNSp.getInstance().clear();
+        Activity a = Robolectric.buildActivity(com.evtera.trb.my.activity.UserInfoActivity.class).setup().get();
+        tapText(a.findViewById(R.id.tb_userInfo_title), "完成");
+        waitToast("请先登录");
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void aboutWithoutItsDataAndAfterClosing() {
         // offline, the about data never comes: its rows do nothing
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) XNServantApp.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -155,7 +155,7 @@ public class UserInfoDelegate extends XNServantDelegate implements UserInfoContr
 
         // Caps the nickname at 12 characters. When the length passes 12, one character ending at
         // the cursor is removed and the text is set again, which runs this watcher once more with
-        // the shorter length.
+        // the shorter length. Text set with the cursor at 0 (the server's nickname) stays whole.
         etUserInfoNickName.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;
             private int selectionStart;
@@ -174,7 +174,7 @@ public class UserInfoDelegate extends XNServantDelegate implements UserInfoContr
             public void afterTextChanged(Editable s) {
                 selectionStart = etUserInfoNickName.getSelectionStart();
                 selectionEnd = etUserInfoNickName.getSelectionEnd();
-                if (temp.length() > 12) {
+                if (temp.length() > 12 && selectionStart > 0) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionEnd;
                     etUserInfoNickName.setText(s);
@@ -226,14 +226,15 @@ public class UserInfoDelegate extends XNServantDelegate implements UserInfoContr
     }
 
     /**
-     * The presenter is created only for a logged-in user. The logged-out branch just shows the
-     * default avatar.
+     * The presenter is created for every user, so saving logged out is refused by the server; the
+     * profile is loaded only for a logged-in user. The logged-out branch just shows the default
+     * avatar.
      */
     private void initData() {
+        userInfoPresenter = new UserInfoPresenter(_mActivity, this);
         if (XNServantApp.getApplication().isUnLogin()) {
             itvUserInfoUser.setImageResource(R.mipmap.ic_default_circular_icon);
         } else {
-            userInfoPresenter = new UserInfoPresenter(_mActivity, this);
             String usrId = XNSp.getInstance().getTokenId();
             UserInfoReq infoReq = new UserInfoReq();
             infoReq.setUser_token(usrId);
