@@ -55,11 +55,7 @@ public class StartTest {
 
     @After
     public void tearDown() throws ReflectiveOperationException {
-        // leave no session and no last-tap time (a static, on this test's clock) to the next test
-        XNServantApp.getApplication().clearSP();
-        java.lang.reflect.Field lastTap = com.evtera.trb.base.utils.StringUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
+        TestWaits.forgetSession();
     }
 
     @Test

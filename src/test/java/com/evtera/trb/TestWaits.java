@@ -6,7 +6,10 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper (Robolectric's paused mode) until a condition holds, for up to 30 s. */
+/**
+ * Runs the main looper (Robolectric's paused mode) until a condition holds, for up to 30 s; and
+ * clears what one test would leave to the next.
+ */
 public final class TestWaits {
 
     private TestWaits() {
@@ -28,5 +31,13 @@ public final class TestWaits {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Leaves no session and no last-tap time (a static, on this test's clock) to the next test. */
+    public static void forgetSession() throws ReflectiveOperationException {
+        XNServantApp.getApplication().clearSP();
+        java.lang.reflect.Field lastTap = com.evtera.trb.base.utils.StringUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
     }
 }

@@ -69,7 +69,7 @@ public class LikesTest extends LoggedInTest {
         for (Class<? extends Fragment> t : tabs) {
             until(() -> page(a, t) != null && page(a, t).getView() != null && adapter(page(a, t).getView()).getData().size() == 1);
         }
-        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) a.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        com.evtera.trb.home.HomeTestSupport.offline();
         for (Class<? extends Fragment> t : tabs) {
             com.scwang.smartrefresh.layout.SmartRefreshLayout pull = page(a, t).getView().findViewById(R.id.refresh_layout);
             org.robolectric.shadows.ShadowToast.reset();

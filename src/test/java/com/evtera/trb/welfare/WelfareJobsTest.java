@@ -102,7 +102,7 @@ public class WelfareJobsTest {
         View host = welfareTab();
         RecyclerView rows = list(host);
         String netError = host.getContext().getString(R.string.text_net_error);
-        shadowOf((android.net.ConnectivityManager) host.getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        com.evtera.trb.home.HomeTestSupport.offline();
         SmartRefreshLayout pull = host.findViewById(R.id.refresh_layout);
         assertTrue(pull.autoRefresh());
         TestWaits.until(() -> netError.equals(ShadowToast.getTextOfLatestToast()));
