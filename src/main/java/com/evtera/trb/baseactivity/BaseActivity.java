@@ -82,19 +82,18 @@ public abstract class BaseActivity extends AppCompatActivity {
      * subscriber.
      */
     public <T extends BaseRsp> ObservableTransformer<T, T> resp_filter(){
-        final BaseActivity tmp_this = this;
         return (observable)->observable.subscribeOn(Schedulers.io())
-                .filter((rsp)-> !tmp_this.isFinishing())
+                .filter((rsp)-> !isFinishing())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter((rsp)->{
 
                     XNServantLoader.stopLoading();
                     if(!rsp.isSuccess()){
-                        ToastUtils.show(rsp.getMessage(),tmp_this);
+                        ToastUtils.show(rsp.getMessage(),this);
                         // Status "105" also opens LoginActivity.
                         if("105".equals(rsp.getStatus())){
-                            Intent intent = new Intent(tmp_this,LoginActivity.class);
-                            tmp_this.startActivity(intent);
+                            Intent intent = new Intent(this,LoginActivity.class);
+                            startActivity(intent);
                         }
                         return false;
                     }else if(rsp.isSuccess()){

@@ -82,28 +82,27 @@ public abstract class BaseFragment extends Fragment {
      */
     public <T extends BaseRsp> ObservableTransformer<T, T> resp_filter(){
 
-        final BaseFragment tmp_this = this;
         return (observable)->observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//碎片状态只在主线程读
                 .filter((rsp)->{
 
                     // getActivity is null after detach, so the check comes before isFinishing.
-                    if(tmp_this.getActivity()==null){
+                    if(getActivity()==null){
                         return false;
                     }else{
-                        return !tmp_this.getActivity().isFinishing();
+                        return !getActivity().isFinishing();
                     }
 
                 })
-                .filter((rsp)->{return tmp_this.isAdded();})//保证是add状态后才能进行
+                .filter((rsp)->{return isAdded();})//保证是add状态后才能进行
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter((rsp)->{
                     XNServantLoader.stopLoading();
                     if(!rsp.isSuccess()){
-                        ToastUtils.show(rsp.getMessage(),tmp_this.getActivity());
+                        ToastUtils.show(rsp.getMessage(),getActivity());
                         if("105".equals(rsp.getStatus())){
-                            Intent intent = new Intent(tmp_this.context,LoginActivity.class);
-                            tmp_this.startActivity(intent);
+                            Intent intent = new Intent(context,LoginActivity.class);
+                            startActivity(intent);
                         }
                         return false;
                     }else if(rsp.isSuccess()){
