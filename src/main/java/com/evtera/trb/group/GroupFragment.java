@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.evtera.trb.BaseFragment_1;
+import com.evtera.trb.LazyLoadFragment;
 import com.evtera.trb.R;
 import com.evtera.trb.XNServantApp;
 import com.evtera.trb.base.bean.rsp.BaseRsp;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
  * Paged list of type-1 notes. Pull-to-refresh reloads page 1, and load-more asks for the page
  * after curPage.
  */
-public class GroupFragment extends BaseFragment_1 {
+public class GroupFragment extends LazyLoadFragment {
     @BindView(R.id.rv_ztyl)
     RecyclerView mRecyclerView;
 

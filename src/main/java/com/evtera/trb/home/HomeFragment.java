@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.evtera.trb.BaseFragment_1;
+import com.evtera.trb.LazyLoadFragment;
 import com.evtera.trb.R;
 import com.evtera.trb.base.ui.CenterLayoutManager;
 import com.evtera.trb.home.adpter.HomeTopAdapter;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * @类说明： 首页
  */
-public class HomeFragment extends BaseFragment_1 {
+public class HomeFragment extends LazyLoadFragment {
 	//RecyclerView头部适配器
 	private HomeTopAdapter homeTopAdapter;
 	@BindView(R.id.rv_week)

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.CleanUtils;
-import com.evtera.trb.BaseFragment_1;
+import com.evtera.trb.LazyLoadFragment;
 import com.evtera.trb.R;
 import com.evtera.trb.XNServantApp;
 import com.evtera.trb.base.app.XNSp;
@@ -57,7 +57,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 我的
  */
-public class MyHomeFragment extends BaseFragment_1 {
+public class MyHomeFragment extends LazyLoadFragment {
     @BindView(R.id.civ_mine_icon)
     CircleImageView civIcon;
     @BindView(R.id.tv_mine_name)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.evtera.trb.BaseFragment_1;
+import com.evtera.trb.LazyLoadFragment;
 import com.evtera.trb.R;
 import com.evtera.trb.XNServantApp;
 import com.evtera.trb.base.bean.req.BaseReq;
@@ -43,7 +43,7 @@ import java.util.List;
  * Shop tab: a horizontal label strip above a pager holding one AllFragment per label, plus a
  * banner.
  */
-public class ShopFragment extends BaseFragment_1 {
+public class ShopFragment extends LazyLoadFragment {
 
     @BindView(R.id.tv_text)
     TextView tvText;

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.evtera.trb.BaseFragment_1;
+import com.evtera.trb.LazyLoadFragment;
 import com.evtera.trb.R;
 import com.evtera.trb.XNServantApp;
 import com.evtera.trb.base.bean.req.BaseReq;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Welfare list with pull-to-refresh only; load-more is turned off in initView.
  */
-public class WelfareHomeFragment extends BaseFragment_1 {
+public class WelfareHomeFragment extends LazyLoadFragment {
 
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;

@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 
-public abstract class BaseFragment_1 extends Fragment implements View.OnClickListener {
+public abstract class LazyLoadFragment extends Fragment implements View.OnClickListener {
 
 
     protected final String TAG = "BaseFragment";
