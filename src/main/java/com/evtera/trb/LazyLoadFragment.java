@@ -38,7 +38,7 @@ public abstract class LazyLoadFragment extends Fragment implements View.OnClickL
      */
     public View mContentView;
     /**
-     * BufferKnife实例
+     * ButterKnife实例
      */
     public Unbinder unbinder;
     /**
