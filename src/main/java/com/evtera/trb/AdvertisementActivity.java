@@ -28,7 +28,7 @@ public class AdvertisementActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mCountdownView = (CountdownView) findViewById(R.id.countdownView);
+        mCountdownView = findViewById(R.id.countdownView);
         initCo();
     }
 

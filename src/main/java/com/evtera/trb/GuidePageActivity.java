@@ -39,8 +39,8 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     protected void initView() {
-        ivTg = (ImageView) findViewById(R.id.ivTg);
-        viewPager = (ViewPager) findViewById(R.id.mViewPager);
+        ivTg = findViewById(R.id.ivTg);
+        viewPager = findViewById(R.id.mViewPager);
 
         vpAdapter = new VpAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(vpAdapter);

@@ -33,9 +33,9 @@ public class FollowDialog extends Dialog {
 
         // These ids must exist in dialog_callphone, or findViewById returns null and the setText
         // calls below throw.
-        TextView tv_roomName = (TextView) view.findViewById(R.id.tv_callphone);
-        TextView tv_title= (TextView) view.findViewById(R.id.tv_title);
-        TextView tv_content= (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_roomName = view.findViewById(R.id.tv_callphone);
+        TextView tv_title= view.findViewById(R.id.tv_title);
+        TextView tv_content= view.findViewById(R.id.tv_content);
 
         tv_roomName.setText(R.string.join_room);
         tv_title.setText(R.string.join_room_marked);

@@ -21,9 +21,9 @@ public class PingfenDialog extends Dialog {
         View view = inflater.inflate(R.layout.dialog_pingfen, null);
         setContentView(view);
 
-        TextView tv_one = (TextView) view.findViewById(R.id.tv_one);
-        TextView tv_two= (TextView) view.findViewById(R.id.tv_two);
-        TextView tv_three= (TextView) view.findViewById(R.id.tv_three);
+        TextView tv_one = view.findViewById(R.id.tv_one);
+        TextView tv_two= view.findViewById(R.id.tv_two);
+        TextView tv_three= view.findViewById(R.id.tv_three);
 
         // No listener dismisses the dialog, so the overriding hooks must call dismiss() when they
         // are done.

@@ -22,8 +22,8 @@ public class WebDialog extends Dialog {
         View view = inflater.inflate(R.layout.dialog_web, null);
         setContentView(view);
 
-        WebView wv_content = (WebView) view.findViewById(R.id.wv_content);
-        TextView tv_accept = (TextView) view.findViewById(R.id.tv_accept);
+        WebView wv_content = view.findViewById(R.id.wv_content);
+        TextView tv_accept = view.findViewById(R.id.tv_accept);
 
         // The page starts loading as soon as the dialog is constructed, before show() is called.
         wv_content.loadUrl(MyURL);

@@ -304,7 +304,7 @@ public class DingAlertDialog extends Dialog {
 	}
 	
 	public void setPositiveBtEable(boolean canClick) {
-		Button tb=(Button) layout.findViewById(R.id.positiveTB);
+		Button tb=layout.findViewById(R.id.positiveTB);
 		tb.setEnabled(canClick);
 	}
 	

@@ -52,14 +52,14 @@ public class NetStateDialog extends Dialog {
 	 */
 	public void init(){
 		LinearLayout ll = findViewById(R.id.LiMessageList);
-		textView = (TextView) findViewById(R.id.MyText);
+		textView = findViewById(R.id.MyText);
 
 		close=findViewById(R.id.textView8);
 
 		update=findViewById(R.id.textView7);
 		rl_apk=findViewById(R.id.rl_apk);
 		rl_proges=findViewById(R.id.rl_proges);
-		roundProgressBar = (RoundProgressBar)findViewById(R.id.roundProgressBar);
+		roundProgressBar = findViewById(R.id.roundProgressBar);
 
 		if(message!=null && !message.equals("")){
 			textView.setText(message);
