@@ -68,7 +68,7 @@ public class FileUploadParameterBuilder {
     public FileUploadParameterBuilder addFilesByUri(String key, List<Uri> file) {
         File file1;
         for (int i = 0; i < file.size(); i++) {
-            file1 = new File(((Uri) file.get(i)).getPath());
+            file1 = new File(file.get(i).getPath());
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*")
                     , file1);
             params.put(key + i + "\"; filename=\"" + file1.getName(), requestBody);
