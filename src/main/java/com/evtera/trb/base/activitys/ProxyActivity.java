@@ -55,16 +55,15 @@ public abstract class ProxyActivity extends SupportActivity {
      * are swallowed, and their message is toasted only when isToast is true.
      */
     public <T extends BaseRsp> ObservableTransformer<T, T> resp_filter(final boolean isToast) {
-        final ProxyActivity activity = this;
         return observable -> observable.subscribeOn(Schedulers.io())
-                .filter(bean -> !activity.isFinishing())
+                .filter(bean -> !isFinishing())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(t -> {
                     // The loader is stopped for every response that gets this far, whether it
                     // succeeded or not.
                     XNServantLoader.stopLoading();
                     if (!t.isSuccess()) {
-                        if (isToast) ToastUtils.show(t.getMessage(), activity);
+                        if (isToast) ToastUtils.show(t.getMessage(), this);
                         return false;
                     }
                     if (t.isSuccess()) {

@@ -15,19 +15,18 @@ public class BasePresenter<V extends IBaseView>  implements IBasePresenter {
     protected V mView;
 
     public <T extends BaseRsp> ObservableTransformer<T, T> resp_filter() {
-        BasePresenter presenter = this;
         return observable -> observable.subscribeOn(Schedulers.io())
                 .filter(rsp -> {
-                    if (presenter.mActivity == null) {
+                    if (mActivity == null) {
                         return false;
                     }
-                    return !presenter.mActivity.isFinishing();
+                    return !mActivity.isFinishing();
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(rsp -> {
                     XNServantLoader.stopLoading();
                     if (!rsp.isSuccess()) {
-                        ToastUtils.show(rsp.getMessage(), presenter.mActivity);
+                        ToastUtils.show(rsp.getMessage(), mActivity);
                         return true;
                     }
                     if (rsp.isSuccess()) {
