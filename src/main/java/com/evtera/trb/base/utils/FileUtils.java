@@ -176,7 +176,7 @@ public class FileUtils {
     }
 
     public static Uri uriFromFile(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);
         } else {
             return Uri.fromFile(file);
@@ -188,7 +188,7 @@ public class FileUtils {
      * is true.
      */
     public static void setIntentDataAndType(Activity context, Intent intent, String type, File file, boolean writeAble) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setDataAndType(uriFromFile(context, file), type);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (writeAble) {
@@ -203,7 +203,7 @@ public class FileUtils {
      * The Uri is passed through unchanged on every API level. Only the grant flags differ.
      */
     public static void setIntentDataAndType(Context context, Intent intent, String type, Uri file, boolean writeAble) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setDataAndType(file, type);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (writeAble) {

@@ -77,7 +77,7 @@ public class SDCardUtils {
 			long blockSize = 0;
 			// The Long variants exist only from API 18; older devices use the int getters, widened
 			// to long before multiplying.
-			if (android.os.Build.VERSION.SDK_INT < 18) {
+			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				availableBlocks = stat.getAvailableBlocks() - 4;
 				blockSize = stat.getBlockSize();
 			} else {
@@ -105,7 +105,7 @@ public class SDCardUtils {
 		// path must be non-null. Any path outside the external root, whatever it is, is measured
 		// on the data partition.
 		StatFs stat = new StatFs(path);
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// Same 4-block deduction as getSDCardAllSize.
 			long availableBlocks = stat.getAvailableBlocks() - 4;
 			return availableBlocks * stat.getBlockSize();
@@ -163,7 +163,7 @@ public class SDCardUtils {
 		// 获取根目录
 		Log.d(TAG, Environment.getRootDirectory().getAbsolutePath());
 		// 获取应用私有的 bin 目录
-		Log.d(TAG, context.getDir("bin", 0).getAbsolutePath());
+		Log.d(TAG, context.getDir("bin", Context.MODE_PRIVATE).getAbsolutePath());
 		// 获取应用的 files 目录
 		Log.d(TAG, context.getFilesDir().getAbsolutePath());
 		// 获取 /data/data/<application package>/cache 目录
