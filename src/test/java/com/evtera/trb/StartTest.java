@@ -43,7 +43,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Jobs S1-S6: the launcher, the main screen, its update check and publish sheet, guide pages, the older main screen. */
+/** The launcher, the main screen, its update check and publish sheet, guide pages, the older main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

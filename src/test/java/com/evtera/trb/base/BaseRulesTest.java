@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The base rules that jobs rest on: ID number check, mobile number check, relative times, cache size text, content and form helpers, base views. */
+/** The base rules: ID number check, mobile number check, relative times, cache size text, content and form helpers, base views. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRulesTest {
 
