@@ -114,7 +114,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
         chatRoomRecommendAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                TopicDetailRsp.Data.ListBean entity = (TopicDetailRsp.Data.ListBean) chatRoomRecommendAdapter.getItem(position);
+                TopicDetailRsp.Data.ListBean entity = chatRoomRecommendAdapter.getItem(position);
                 if (view.getId() == R.id.tv_attention) {
                     if (entity.getIs_follow() == 0) {
                         getTopicUserFollow1(entity, "1");

@@ -1,7 +1,6 @@
 package com.evtera.trb.home.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
@@ -129,7 +128,7 @@ public class VideoDetailsActivity2 extends BaseActivity {
         public VideoViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            mp_video = (MyVideoPlayer) itemView.findViewById(R.id.mp_video);
+            mp_video = itemView.findViewById(R.id.mp_video);
 
         }
     }
@@ -174,7 +173,7 @@ public class VideoDetailsActivity2 extends BaseActivity {
             }
             // The thumbnail uses the first cover, so every item needs at least one cover; an empty
             // list throws here.
-            Glide.with((Context) context).load(data.getCovers().get(0)).into(holder.mp_video.thumbImageView);
+            Glide.with(context).load(data.getCovers().get(0)).into(holder.mp_video.thumbImageView);
             holder.mp_video.tvMaxTitle.setText(data.getTitle());
             holder.mp_video.tvMinTitle.setText(data.getSub_title());
             holder.mp_video.mId=data.getId();
