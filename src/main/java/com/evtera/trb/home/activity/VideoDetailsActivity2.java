@@ -164,7 +164,7 @@ public class VideoDetailsActivity2 extends BaseActivity {
             // Each item fills the RecyclerView. Combined with the snap helper, this makes one item
             // one page.
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-            holder.mp_video.setUp(data.getVideo(), "", 0);
+            holder.mp_video.setUp(data.getVideo(), "", JzvdStd.SCREEN_NORMAL);
             // Only the snapped item's video starts on binding; a neighbour bound while scrolling
             // waits for the scroll-idle handler, which releases all players and starts the snapped
             // one.
