@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -154,8 +155,7 @@ public class ChatActivity extends EaseBaseActivity {
         tvRoomNameIntroduce.setText(bean.getData().getDesc());
         tvPeopleNum.setText(bean.getData().getJoin_num());
         followClick(bean.getData().getIs_follow());
-        // 0 = horizontal orientation
-        centerLayoutManager = new CenterLayoutManager(this, 0, false);
+        centerLayoutManager = new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvWeek.setLayoutManager(centerLayoutManager);
         homeTopAdapter = new ChatRoomTopAdapter();
         rvWeek.setAdapter(homeTopAdapter);
