@@ -116,7 +116,7 @@ public class ChatActivity extends EaseBaseActivity {
             // strip still shows two labels.
             Toast.makeText(this, R.string.group_warn, Toast.LENGTH_SHORT).show();
         } else {
-            //use EaseChatFratFragment
+            //use EaseChatFragment
             chatFragment = new ChatFragment();
             //pass parameters to chat fragment
             chatFragment.setArguments(getIntent().getExtras());
