@@ -285,7 +285,6 @@ public class ChatRoomDetailsActivity extends BaseActivity {
         // reset current user name before login
         DemoHelper.getInstance().setCurrentUserName(chatName);
 
-        System.currentTimeMillis();
         // call login method
         Log.d("EMClient", "EMClient.getInstance().login");
         EMClient.getInstance().login(chatId + "i", "IM_PASSWORD_PLACEHOLDER", new EMCallBack() {

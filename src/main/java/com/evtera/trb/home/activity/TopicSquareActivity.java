@@ -326,7 +326,6 @@ public class TopicSquareActivity extends BaseActivity {
         // reset current user name before login
         DemoHelper.getInstance().setCurrentUserName(mNick);
 
-        System.currentTimeMillis();
         Log.d("EMClient", "EMClient.getInstance().login");
         // call login method
         EMClient.getInstance().login(mUserName + "i", "YOUR_IM_PASSWORD", new EMCallBack() {
