@@ -89,9 +89,8 @@ public class HomeImageTextFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
         View view = getLayoutInflater().inflate(R.layout.layout_list_empty_view, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the empty view is full width and only as
-        // tall as its content.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // The empty view is full width and only as tall as its content.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mAdapter.setEmptyView(view);
         // Keeps the banner header on screen while the empty view is shown.
         mAdapter.setHeaderAndEmpty(true);
