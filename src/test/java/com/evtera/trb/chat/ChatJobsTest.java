@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C1 the chat room, C2 following it, C3 its details, C4 the app's own message rows. */
+/** The chat room, following it, its details, the app's own message rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class ChatJobsTest {
@@ -102,7 +102,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c1_chatPageSendsAndShowsAMessage() {
+    public void chatPageSendsAndShowsAMessage() {
         ChatActivity activity = room(topic("1"));
         String shown = texts(activity);
         assertTrue(shown, shown.contains("公考上岸|一起备考，互相监督|"));
@@ -122,7 +122,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c1_aRecreatedRoomStillLeavesOnBack() {
+    public void aRecreatedRoomStillLeavesOnBack() {
         ActivityController<ChatActivity> c = open(topic("1")); // e.g. turned to landscape
         c.recreate();
         c.get().onBackPressed();
@@ -130,7 +130,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c2_unfollowAndFollowFromTheChatScreen() {
+    public void unfollowAndFollowFromTheChatScreen() {
         ChatActivity activity = room(topic("1"));
         TextView label = activity.findViewById(R.id.tv_attention);
         tap(label);
@@ -143,7 +143,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c2_leavingWhileTheUnfollowRunsIsQuiet() throws Exception {
+    public void leavingWhileTheUnfollowRunsIsQuiet() throws Exception {
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
         try {
@@ -160,7 +160,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c3_roomDetailsAdministratorAndRecommendedRooms() {
+    public void roomDetailsAdministratorAndRecommendedRooms() {
         ChatActivity chat = room(topic("1"));
         tap(chat.findViewById(R.id.iv_image));
         Intent started = shadowOf(chat).getNextStartedActivity();
@@ -201,7 +201,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c4_customRowsRender() {
+    public void customRowsRender() {
         receive("2i", "今晚八点语音", "is_voice_call", "true");
         receive("2i", "hidden", "message_recall", "true");
         receive("4i", "模拟面试会议", "conferenceId", "c-88");

@@ -50,7 +50,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Jobs H12 (an image-text article: read, like, comment, like a comment, share) and H13 (vertical video pages). */
+/** An image-text article (read, like, comment, like a comment, share) and the vertical video pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleAndVideoTest {
 

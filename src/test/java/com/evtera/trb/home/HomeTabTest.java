@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs H1, H2, H4, H5: the Home tab's Hot and Follow pages and the topic square. */
+/** The Home tab's Hot and Follow pages and the topic square. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs H6-H10 on a post's details: header and comments, like, comment, comment like, share; the login gates. */
+/** On a post's details: header and comments, like, comment, comment like, share; the login gates. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs H3 and H11: join a hot topic, enter its group chat, browse the topic's posts there. */
+/** Join a hot topic, enter its group chat, browse the topic's posts there. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicChatTest {
 
