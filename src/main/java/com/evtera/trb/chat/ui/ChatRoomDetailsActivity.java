@@ -114,7 +114,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
         chatRoomRecommendAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                TopicDetailRsp.Data.ListBean entity = (TopicDetailRsp.Data.ListBean) chatRoomRecommendAdapter.getItem(position);
+                TopicDetailRsp.Data.ListBean entity = chatRoomRecommendAdapter.getItem(position);
                 if (view.getId() == R.id.tv_attention) {
                     if (entity.getIs_follow() == 0) {
                         getTopicUserFollow1(entity, "1");
@@ -285,7 +285,6 @@ public class ChatRoomDetailsActivity extends BaseActivity {
         // reset current user name before login
         DemoHelper.getInstance().setCurrentUserName(chatName);
 
-        System.currentTimeMillis();
         // call login method
         Log.d("EMClient", "EMClient.getInstance().login");
         EMClient.getInstance().login(chatId + "i", "IM_PASSWORD_PLACEHOLDER", new EMCallBack() {

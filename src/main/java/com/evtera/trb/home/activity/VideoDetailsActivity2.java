@@ -1,7 +1,6 @@
 package com.evtera.trb.home.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
@@ -129,7 +128,7 @@ public class VideoDetailsActivity2 extends BaseActivity {
         public VideoViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            mp_video = (MyVideoPlayer) itemView.findViewById(R.id.mp_video);
+            mp_video = itemView.findViewById(R.id.mp_video);
 
         }
     }
@@ -165,7 +164,7 @@ public class VideoDetailsActivity2 extends BaseActivity {
             // Each item fills the RecyclerView. Combined with the snap helper, this makes one item
             // one page.
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-            holder.mp_video.setUp(data.getVideo(), "", 0);
+            holder.mp_video.setUp(data.getVideo(), "", JzvdStd.SCREEN_NORMAL);
             // Only the snapped item's video starts on binding; a neighbour bound while scrolling
             // waits for the scroll-idle handler, which releases all players and starts the snapped
             // one.
@@ -174,7 +173,7 @@ public class VideoDetailsActivity2 extends BaseActivity {
             }
             // The thumbnail uses the first cover, so every item needs at least one cover; an empty
             // list throws here.
-            Glide.with((Context) context).load(data.getCovers().get(0)).into(holder.mp_video.thumbImageView);
+            Glide.with(context).load(data.getCovers().get(0)).into(holder.mp_video.thumbImageView);
             holder.mp_video.tvMaxTitle.setText(data.getTitle());
             holder.mp_video.tvMinTitle.setText(data.getSub_title());
             holder.mp_video.mId=data.getId();
