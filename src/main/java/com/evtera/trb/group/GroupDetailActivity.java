@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -569,7 +568,7 @@ public class GroupDetailActivity extends BaseActivity {
         // the full screen width and height before being captured.
         ImageUtils.layoutView(view, dm.widthPixels, dm.heightPixels);
         // The view_photo layout must have a ScrollView with id textView, or this cast fails.
-        return ImageUtils.viewSaveToImageBitmap((ScrollView) view.findViewById(R.id.textView), "share");
+        return ImageUtils.viewSaveToImageBitmap(view.findViewById(R.id.textView), "share");
 
     }
 
