@@ -1,5 +1,6 @@
 package com.evtera.trb.group;
 
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,7 +79,7 @@ public class AddGroupPhotoListAdapter extends BaseQuickAdapter<LocalMedia, BaseV
                     public void onClick(View v) {
 
                         // -1 is RecyclerView.NO_POSITION; no delete is reported for it.
-                        if (position != -1) {
+                        if (position != RecyclerView.NO_POSITION) {
                             onCheckAllListener.delete(position);
                         }
                     }
