@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -54,7 +55,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
 
         // 5: 支付类型的回调
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // The event is posted for every payment result, including cancel and error, before the
             // errCode switch.
             MsgPayEvent event = new MsgPayEvent();
@@ -64,11 +65,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
             switch (resp.errCode) {
                 // A cancel is only logged and shows no toast.
-                case -2: {
+                case BaseResp.ErrCode.ERR_USER_CANCEL: {
                     LogUtils.d("您已取消付款");
                     break;
                 }
-                case 0: {
+                case BaseResp.ErrCode.ERR_OK: {
                     ToastUtils.show("支付成功", this);
                     // Only success closes the registered pay screen, if there is one.
                     if (XNServantApp.payActivity != null) {
