@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -434,7 +435,7 @@ public class LoginDelegate_New extends XNServantDelegate {
 
     private void wxToLogin() {
         Constants.WX_API = WXAPIFactory.createWXAPI(_mActivity, "YOUR_WECHAT_APP_ID");
-        if (Constants.WX_API.isWXAppInstalled() && Constants.WX_API.getWXAppSupportAPI() >= 0x22000001) {
+        if (Constants.WX_API.isWXAppInstalled() && Constants.WX_API.getWXAppSupportAPI() >= Build.OPENID_SUPPORTED_SDK_INT) {
             UMShareAPI.get(_mActivity).getPlatformInfo(_mActivity, SHARE_MEDIA.WEIXIN, umAuthListener);
         } else {
             showToast("您未安装微信客户端或者客户端版本过低");
