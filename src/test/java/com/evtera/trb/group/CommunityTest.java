@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs G1-G6 on the Community tab's list of notes. */
+/** On the Community tab's list of notes. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job G7: a note's details: like, comment, reply to a comment, like a comment, share, back. */
+/** A note's details: like, comment, reply to a comment, like a comment, share, back. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailTest {
 

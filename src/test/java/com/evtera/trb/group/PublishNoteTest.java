@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job G8: publish a note with text and photos from the picker; empty text and non-picture files are refused. */
+/** Publish a note with text and photos from the picker; empty text and non-picture files are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishNoteTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs L1-L3, L6, L7 and the checks the login screen makes before it sends anything. */
+/** Logging in, registering, resetting the password, a "105" reply, the text and web pages, and the checks the login screen makes before it sends anything. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -43,7 +43,7 @@ public class LoginTest {
     @Before
     public void setUp() {
         server = StubServer.start();
-        // the preferences object outlives a test's application: start each job logged out
+        // the preferences object outlives a test's application: start each test logged out
         XNServantApp.getApplication().clearSP();
     }
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs L4 and L5 (WeChat sign-in, then binding a phone) and X1 (WeChat's returns). */
+/** WeChat sign-in, then binding a phone, and WeChat's returns. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
 
