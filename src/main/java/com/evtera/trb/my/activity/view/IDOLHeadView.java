@@ -45,7 +45,7 @@ public class IDOLHeadView extends FrameLayout {
         tvMinTitle = findViewById(R.id.tvMinTitle);
         tvAuthor = findViewById(R.id.tvAuthor);
         tvFlag = findViewById(R.id.tvFlag);
-        circleImageView = (CircleImageView) findViewById(R.id.civ_mine_icon);
+        circleImageView = findViewById(R.id.civ_mine_icon);
     }
 
     /**
