@@ -8,6 +8,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.socialize.UMShareAPI;
 import com.evtera.trb.base.activitys.ProxyActivity;
 import com.evtera.trb.base.delegates.XNServantDelegate;
+import com.evtera.trb.base.utils.GlobalUtils;
 import com.evtera.trb.my.bean.LocalMediaEvent;
 import com.evtera.trb.my.delegate.FeedbackDelegate;
 
@@ -45,15 +46,15 @@ public class FeedbackActivity extends ProxyActivity {
                 // Codes 1001 and 1002 are handled the same way. The code is carried in the event
                 // so subscribers can tell which pick request the media answers, and other codes
                 // are ignored.
-                case 1001:
+                case GlobalUtils.CODE_AVATAR:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    EventBus.getDefault().post(new LocalMediaEvent(selectList,1001));
+                    EventBus.getDefault().post(new LocalMediaEvent(selectList,GlobalUtils.CODE_AVATAR));
                     break;
-                case 1002:
+                case GlobalUtils.CODE_FEEDBACK:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    EventBus.getDefault().post(new LocalMediaEvent(selectList,1002));
+                    EventBus.getDefault().post(new LocalMediaEvent(selectList,GlobalUtils.CODE_FEEDBACK));
                     break;
             }
         }

@@ -7,6 +7,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.evtera.trb.base.activitys.ProxyActivity;
 import com.evtera.trb.base.delegates.XNServantDelegate;
+import com.evtera.trb.base.utils.GlobalUtils;
 import com.evtera.trb.my.bean.LocalMediaEvent;
 import com.evtera.trb.my.delegate.SettingDelegate;
 
@@ -41,14 +42,14 @@ public class SettingActivity extends ProxyActivity {
         // apart.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case GlobalUtils.CODE_AVATAR:
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    LocalMediaEvent event = new LocalMediaEvent(selectList, 1001);
+                    LocalMediaEvent event = new LocalMediaEvent(selectList, GlobalUtils.CODE_AVATAR);
                     EventBus.getDefault().post(event);
                     break;
-                case 1002:
+                case GlobalUtils.CODE_FEEDBACK:
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    LocalMediaEvent event2 = new LocalMediaEvent(selectList, 1002);
+                    LocalMediaEvent event2 = new LocalMediaEvent(selectList, GlobalUtils.CODE_FEEDBACK);
                     EventBus.getDefault().post(event2);
                     break;
             }

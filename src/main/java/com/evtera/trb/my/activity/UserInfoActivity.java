@@ -7,6 +7,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.evtera.trb.base.activitys.ProxyActivity;
 import com.evtera.trb.base.delegates.XNServantDelegate;
+import com.evtera.trb.base.utils.GlobalUtils;
 import com.evtera.trb.my.bean.LocalMediaEvent;
 import com.evtera.trb.my.delegate.UserInfoDelegate;
 
@@ -32,17 +33,17 @@ public class UserInfoActivity extends ProxyActivity {
         // Cancelled or failed picks post nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case GlobalUtils.CODE_AVATAR:
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // The request code travels with the list so subscribers can tell which request
                     // produced it. The code must match the one used when the picker was started.
-                    EventBus.getDefault().post(new LocalMediaEvent(selectList, 1001));
+                    EventBus.getDefault().post(new LocalMediaEvent(selectList, GlobalUtils.CODE_AVATAR));
                     break;
-                    case 1002:
+                    case GlobalUtils.CODE_FEEDBACK:
                         // 图片、视频、音频选择结果回调
                         selectList = PictureSelector.obtainMultipleResult(data);
-                        EventBus.getDefault().post(new LocalMediaEvent(selectList, 1002));
+                        EventBus.getDefault().post(new LocalMediaEvent(selectList, GlobalUtils.CODE_FEEDBACK));
                         break;
             }
         }

@@ -22,6 +22,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.evtera.trb.R;
 import com.evtera.trb.base.app.XNSp;
 import com.evtera.trb.base.delegates.XNServantDelegate;
+import com.evtera.trb.base.utils.GlobalUtils;
 import com.evtera.trb.base.utils.StringUtils;
 import com.evtera.trb.base.utils.ToastUtils;
 import com.evtera.trb.base.view.TitleBar;
@@ -197,7 +198,7 @@ public class FeedbackDelegate extends XNServantDelegate implements FeedBackContr
                 .selectionMedia(localMediaList)// 是否传入已选图片
                 .minimumCompressSize(900)// 小于900kb的图片不压缩
                 .compress(true)
-                .forResult(1002);
+                .forResult(GlobalUtils.CODE_FEEDBACK);
     }
 
     @Override
@@ -217,7 +218,7 @@ public class FeedbackDelegate extends XNServantDelegate implements FeedBackContr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void photoSelected(LocalMediaEvent event) {
         // Handles only results tagged 1002, the request code used in addPhoto.
-        if (event != null && event.getType() == 1002) {
+        if (event != null && event.getType() == GlobalUtils.CODE_FEEDBACK) {
            // 图片选择结果回调
             for (LocalMedia localMedia : event.getSelectList()) {
                 // Only all-lowercase or all-uppercase jpg, jpeg and png endings pass, so ".Jpg"

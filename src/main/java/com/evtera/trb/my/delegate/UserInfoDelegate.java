@@ -36,6 +36,7 @@ import com.evtera.trb.base.delegates.XNServantDelegate;
 import com.evtera.trb.base.net.RetrofitClient;
 import com.evtera.trb.base.ui.dialog.DialogUtils;
 import com.evtera.trb.base.utils.GlideImageLoader;
+import com.evtera.trb.base.utils.GlobalUtils;
 import com.evtera.trb.base.utils.StringUtils;
 import com.evtera.trb.base.utils.ToastUtils;
 import com.evtera.trb.base.utils.TypeUtils;
@@ -420,14 +421,14 @@ public class UserInfoDelegate extends XNServantDelegate implements UserInfoContr
                 .showCropFrame(true)// 是否显示裁剪矩形边框
                 .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时失效
                 .openClickSound(true)// 是否开启点击声音
-                .forResult(1001);//结果回调 code
+                .forResult(GlobalUtils.CODE_AVATAR);//结果回调 code
     }
 
     //在主线程接收选择的图片
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void photoSelected(LocalMediaEvent event) {
         if (event == null) return;
-        if (event.getType() == 1001) {
+        if (event.getType() == GlobalUtils.CODE_AVATAR) {
             for (LocalMedia localMedia : event.getSelectList()) {
                 if (localMedia.getPath().endsWith(".jpg") ||
                         localMedia.getPath().endsWith(".png") ||
