@@ -28,12 +28,12 @@ public class OrderDeliverAdapter extends BaseQuickAdapter<OrderDeliverRsp.Data.D
     // Colors digits and dashes that appear inside parentheses (full- or half-width) blue.
     public static SpannableStringBuilder setNumColor(String text) {
         SpannableStringBuilder style = new SpannableStringBuilder(text);
-        boolean b=false;
+        boolean inBrackets=false;
         // Example: "Sent (12-34) ok 56" colours 1, 2, -, 3 and 4 blue; the 5 and 6 after ')' stay
         // plain.
         for (int i = 0; i < text.length(); i++) {
             char charAt = text.charAt(i);
-            if (b) {
+            if (inBrackets) {
                 if (charAt >= '0' && charAt <= '9') {
                     style.setSpan(new ForegroundColorSpan(Color.BLUE), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -44,10 +44,10 @@ public class OrderDeliverAdapter extends BaseQuickAdapter<OrderDeliverRsp.Data.D
             // The bracket check runs after colouring, so the bracket itself is never coloured.
             // Brackets do not nest; the first ')' ends colouring.
             if (charAt=='（'||charAt=='(') {
-                b=true;
+                inBrackets=true;
             }
             if (charAt=='）'||charAt==')') {
-                b=false;
+                inBrackets=false;
             }
         }
         return style;
