@@ -30,10 +30,10 @@ public class MyWelfareAdapter extends BaseQuickAdapter<WelfareCcollectsRsp.DataB
             GlideImageLoader.loadImage(ivStarPhoto, item.getBanner());
         }
         tvStarName.setText(item.getName());
-        String u = "已有<font color=\"#33CCD3\">" + item.getRecevies() + "</font>人领取";
+        String claimedHtml = "已有<font color=\"#33CCD3\">" + item.getRecevies() + "</font>人领取";
         // Status "2" shows a plain "all claimed" label; any other status shows the HTML text with
         // the claim count coloured.
-        tvNumber.setText("2".equals(item.getStatus()) ? "已领完" : Html.fromHtml(u));
+        tvNumber.setText("2".equals(item.getStatus()) ? "已领完" : Html.fromHtml(claimedHtml));
         // Any has_collect value other than "0", including null, checks the box.
         cbCollection.setChecked(!"0".equals(item.getHas_collect()));
         // Taps on the checkbox are reported through the adapter's item-child click listener.
