@@ -253,14 +253,14 @@ public class RealNameDelegate extends XNServantDelegate {
     @SuppressLint("CheckResult")
     private void getUpLoadFiles(final DtAuthReq req) {
 
-        ApiService apiService1 = RetrofitClient.getInstance(_mActivity).getApiService();
+        ApiService apiService = RetrofitClient.getInstance(_mActivity).getApiService();
         Map<String, RequestBody> photos = new HashMap<>();
         File file1 = new File(req.getFrontal_img());
         File file2 = new File(req.getReverse_img());
         photos.put("files0\";filename=\"" + file1.getName(), RequestBody.create(MultipartBody.FORM, file1));
         photos.put("files1\";filename=\"" + file2.getName(), RequestBody.create(MultipartBody.FORM, file2));
 
-        apiService1
+        apiService
                 .uploadFile(photos)
                 .compose(this.<UploadFileRsp>resp_filter())
                 .doOnNext(new Consumer<UploadFileRsp>() {
