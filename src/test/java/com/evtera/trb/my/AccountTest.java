@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Account and security (M23), real-name verification (M24) and changing the bound phone (M25). */
+/** Account and security, real-name verification and changing the bound phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Shipping addresses (M6), from the Mine page and from Settings, and picking one for another screen (M7). */
+/** Shipping addresses, from the Mine page and from Settings, and picking one for another screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends LoggedInTest {
 

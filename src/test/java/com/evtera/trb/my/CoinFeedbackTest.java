@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 
-/** Coins (M8) and feedback with photos (M9). */
+/** Coins and feedback with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinFeedbackTest extends LoggedInTest {
 

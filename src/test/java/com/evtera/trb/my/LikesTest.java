@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Liked articles, videos and welfare (M18), a liked video (M19) and my gifts (M22). */
+/** Liked articles, videos and welfare, a liked video and my gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class LikesTest extends LoggedInTest {
 

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/** The Mine page (M1), its logged-out gates, clearing the cache (M5), customer service (M11) and rating (M12). */
+/** The Mine page, its logged-out gates, clearing the cache, customer service and rating. */
 @RunWith(RobolectricTestRunner.class)
 public class MineHomeTest {
 

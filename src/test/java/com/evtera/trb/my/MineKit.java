@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Shared steps of the Mine-area job tests: the stand-in backend, a session, taps and reads. */
+/** Shared steps of the Mine-area tests: the stand-in backend, a session, taps and reads. */
 final class MineKit {
 
     private MineKit() {

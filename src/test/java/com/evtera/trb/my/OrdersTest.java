@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 
-/** Orders by status (M13): the row buttons of each status and paging. */
+/** Orders by status: the row buttons of each status and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends LoggedInTest {
 

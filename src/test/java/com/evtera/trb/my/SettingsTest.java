@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 
-/** Settings (M3), profile edit (M2), log out (M4), clear cache from Settings (M5) and About (M10). */
+/** Settings, profile edit, log out, clear cache from Settings and About. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends LoggedInTest {
 

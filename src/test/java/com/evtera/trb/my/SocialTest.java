@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Messages (M14), follows and fans (M15), a user's home page (M16), liked notes (M17), likes and comments received (M20, M21). */
+/** Messages, follows and fans, a user's home page, liked notes, likes and comments received. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest extends LoggedInTest {
 
