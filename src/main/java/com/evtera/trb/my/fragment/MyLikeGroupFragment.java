@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -502,8 +501,8 @@ public class MyLikeGroupFragment extends BaseFragment {
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// 设置大小，这个很关键，这里也就是截图的大小。
 		ImageUtils.layoutView(view, dm.widthPixels, dm.heightPixels);
-		// view_photo must hold a ScrollView with id textView, or this cast throws.
-		Bitmap mBitmap = ImageUtils.viewSaveToImageBitmap((ScrollView) view.findViewById(R.id.textView), "share");
+		// view_photo must hold a ScrollView with id textView, or this call throws.
+		Bitmap mBitmap = ImageUtils.viewSaveToImageBitmap(view.findViewById(R.id.textView), "share");
 		return mBitmap;
 	}
 
