@@ -256,8 +256,8 @@ public class OrderListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(BaseRsp cancel1Rsp) {
-                        if (cancel1Rsp.isSuccess()){
+                    public void onNext(BaseRsp rsp) {
+                        if (rsp.isSuccess()){
                             ToastUtils.show("确认收货",getActivity());
                             // Reloads from page 1, so the order shows its new status and buttons.
                             getUserOrderList(1,true);
