@@ -113,7 +113,7 @@ public class MyGetCommentFragment extends BaseFragment {
         bean.setPage(curPage + "");
         bean.setPagesize("10");
         likeApiService.getComment(bean).compose(resp_filter())
-                .doOnNext(VideoHomeRsp -> {
+                .doOnNext(rsp -> {
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyCommentRsp>() {
             @Override
             public void onSubscribe(Disposable d) {
