@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P2 product details (with the sold-out rule), P3 buying, P4 calling customer service. */
+/** Product details (with the sold-out rule), buying, calling customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
@@ -50,7 +50,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p2_detailsShowTheProductAndOpenARecommendation() {
+    public void detailsShowTheProductAndOpenARecommendation() {
         ProductDetailActivity activity = product("401");
         String shown = texts(activity);
         assertTrue(shown, shown.contains("保温杯|316不锈钢，12小时保温|"));
@@ -68,7 +68,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p2_soldOutGoodsCannotBeBought() {
+    public void soldOutGoodsCannotBeBought() {
         ProductDetailActivity activity = product("404");
         TextView buy = activity.findViewById(R.id.tv_buy);
         assertEquals(activity.getString(R.string.understock), buy.getText().toString());
@@ -102,7 +102,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p3_coinGoodsAreExchangedAtOnce() throws Exception {
+    public void coinGoodsAreExchangedAtOnce() throws Exception {
         login("13800000001");
         int points = server().entity("users", "1").get("point").getAsInt();
         ConfirmOrderActivity activity = confirm("403");
@@ -115,7 +115,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p3_paidGoodsGoToWeChatPay() throws Exception {
+    public void paidGoodsGoToWeChatPay() throws Exception {
         login("13800000001");
         ConfirmOrderActivity activity = confirm("401");
         tap(activity.findViewById(R.id.tv_submit));
@@ -142,7 +142,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p4_customerServiceDials() {
+    public void customerServiceDials() {
         ProductDetailActivity activity = product("401");
         tap(activity.findViewById(R.id.tv_message));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P1 goods by label tab, with the banner; review mode when the server's version is "1.0.0". */
+/** Goods by label tab, with the banner; review mode when the server's version is "1.0.0". */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTabJobsTest {
 
@@ -42,7 +42,7 @@ public class ShopTabJobsTest {
     }
 
     @Test
-    public void p1_goodsByLabelTab() {
+    public void goodsByLabelTab() {
         MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
         // The update check on start brings the server's version (not the review one).
         TestWaits.until(() -> "1.0.4".equals(XNServantApp.versionName));
@@ -70,7 +70,7 @@ public class ShopTabJobsTest {
     }
 
     @Test
-    public void p1_aLabelPageRecreatedByTheSystemKeepsItsLabel() {
+    public void aLabelPageRecreatedByTheSystemKeepsItsLabel() {
         org.robolectric.android.controller.ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
         c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, AllFragment.newInstance(2)).commitNow();
         c.recreate();
@@ -81,7 +81,7 @@ public class ShopTabJobsTest {
     }
 
     @Test
-    public void p1_reviewModeShowsOnlyTheStaticPicture() {
+    public void reviewModeShowsOnlyTheStaticPicture() {
         XNServantApp.versionName = "1.0.0";
         AppCompatActivity host = ShopChatSupport.host(new ShopFragment());
         assertEquals(View.VISIBLE, host.findViewById(R.id.iv_fake).getVisibility());

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** W1 the welfare list, W2 collecting from it (with its login gate), W3 details and the redeem button. */
+/** The welfare list, collecting from it (with its login gate), details and the redeem button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class WelfareJobsTest {
@@ -77,7 +77,7 @@ public class WelfareJobsTest {
     }
 
     @Test
-    public void w1_listShowsItemsAndOpensDetails() {
+    public void listShowsItemsAndOpensDetails() {
         View host = welfareTab();
         RecyclerView rows = list(host);
         String shown = texts(rows);
@@ -98,7 +98,7 @@ public class WelfareJobsTest {
     }
 
     @Test
-    public void w1_w3_withoutNetworkTheListAndTheDetailsSaySoAndStopWaiting() {
+    public void withoutNetworkTheListAndTheDetailsSaySoAndStopWaiting() {
         View host = welfareTab();
         RecyclerView rows = list(host);
         String netError = host.getContext().getString(R.string.text_net_error);
@@ -117,7 +117,7 @@ public class WelfareJobsTest {
     }
 
     @Test
-    public void w2_collectNeedsLoginFirst() {
+    public void collectNeedsLoginFirst() {
         View host = welfareTab();
         CheckBox box = list(host).getChildAt(0).findViewById(R.id.cbCollection);
         tap(box);
@@ -126,7 +126,7 @@ public class WelfareJobsTest {
     }
 
     @Test
-    public void w2_collectFromTheList() throws Exception {
+    public void collectFromTheList() throws Exception {
         login("13800000001");
         View host = welfareTab();
         CheckBox box = list(host).getChildAt(1).findViewById(R.id.cbCollection);
@@ -145,7 +145,7 @@ public class WelfareJobsTest {
     }
 
     @Test
-    public void w3_detailsRedeemOnceTheTasksAreDone() throws Exception {
+    public void detailsRedeemOnceTheTasksAreDone() throws Exception {
         login("13800000001");
         RecyclerView rows = list(welfareTab());
         WelfareDetailsActivity activity = details("702");
