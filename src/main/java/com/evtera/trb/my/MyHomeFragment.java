@@ -466,7 +466,7 @@ public class MyHomeFragment extends LazyLoadFragment {
                 showPingfen();
                 break;
             case R.id.rl_callPhone:
-                showPayType();
+                showCallDialog();
                 break;
             case R.id.rl_clear:
                 // An empty size means nothing to clear. It is empty when the size was "0", and it
@@ -495,7 +495,7 @@ public class MyHomeFragment extends LazyLoadFragment {
         }
     }
 
-    private void showPayType() {
+    private void showCallDialog() {
         // Confirming opens the dialer with the number filled in. ACTION_DIAL lets the user place
         // the call, so no call permission is needed.
         new CallPhoneDialog(getActivity()) {

@@ -127,8 +127,8 @@ public class XNSp extends XNSpBase {
         return getValue(BIRTHDAY, "0");
     }
 
-    public void setSex(String usrId) {
-        setKeyValue(USR_SEX, usrId);
+    public void setSex(String sex) {
+        setKeyValue(USR_SEX, sex);
     }
 
     public void setGgImg(String url) {

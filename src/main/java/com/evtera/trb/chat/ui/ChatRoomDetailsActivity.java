@@ -255,7 +255,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
                         if (rsp.isSuccess()) {
                             clickBean = rsp;
                             if (rsp.getData().getIs_follow() == 0) {
-                                showPayType(id);
+                                showFollowDialog(id);
                             } else {
                                 if (!StringUtils.isNull(DemoHelper.getInstance().getCurrentUsernName()) && DemoHelper.getInstance().isLoggedIn()) {
                                     Intent secondIntent = new Intent(ChatRoomDetailsActivity.this, ChatActivity.class);
@@ -337,7 +337,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
     /**
      * 关注聊天室的确认对话框
      */
-    private void showPayType(String id) {
+    private void showFollowDialog(String id) {
         new FollowDialog(this) {
             @Override
             public void ok() {

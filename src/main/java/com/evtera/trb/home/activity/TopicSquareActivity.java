@@ -114,7 +114,7 @@ public class TopicSquareActivity extends BaseActivity {
     /**
      * 关注话题提示
      */
-    private void showPayType(String id) {
+    private void showFollowDialog(String id) {
         new FollowDialog(TopicSquareActivity.this) {
             @Override
             public void ok() {
@@ -286,7 +286,7 @@ public class TopicSquareActivity extends BaseActivity {
                         if (rsp.isSuccess()) {
                             bean=rsp;
                             if (bean.getData().getIs_follow() == 0) {//未关注，显示关注提示
-                                showPayType(topic_id);
+                                showFollowDialog(topic_id);
                             } else {//进入聊天
                                 if (!StringUtils.isNull(DemoHelper.getInstance().getCurrentUsernName()) && DemoHelper.getInstance().isLoggedIn()) {
                                     Intent intent = new Intent(TopicSquareActivity.this, ChatActivity.class);

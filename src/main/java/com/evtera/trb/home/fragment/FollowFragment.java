@@ -143,7 +143,7 @@ public class FollowFragment extends BaseFragment {
     }
 
 
-    private void showPayType(String id) {
+    private void showFollowDialog(String id) {
         FollowDialog mDialog = new FollowDialog(getActivity()) {
             @Override
             public void ok() {
@@ -188,14 +188,14 @@ public class FollowFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(UserTopicRsp noticeRsp) {
+                    public void onNext(UserTopicRsp rsp) {
 
 
-                        if (noticeRsp.isSuccess()) {
+                        if (rsp.isSuccess()) {
                             TopicHotList.clear();
-                            if (noticeRsp.getData() != null && noticeRsp.getData().size() > 0) {
-                                for (int i = 0; i < noticeRsp.getData().size(); i++) {
-                                    TopicHotList.add(noticeRsp.getData().get(i));
+                            if (rsp.getData() != null && rsp.getData().size() > 0) {
+                                for (int i = 0; i < rsp.getData().size(); i++) {
+                                    TopicHotList.add(rsp.getData().get(i));
                                 }
                             }
                             mAdapter.setNewData(TopicHotList);
@@ -246,7 +246,7 @@ public class FollowFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(CommunListRsp noticeRsp) {
+                    public void onNext(CommunListRsp rsp) {
                         recyclerViewUtils.resetRefreshSatus(init);
                         if (init) {
                             CommunList.clear();
@@ -255,13 +255,13 @@ public class FollowFragment extends BaseFragment {
                             communAdapter.removeAllFooterView();
                             mRefreshLayout.setEnableLoadmore(true);
                         }
-                        if (noticeRsp.isSuccess()) {
-                            List<CommunListRsp.Data.DataBean> list = noticeRsp.getData().getData();
-                            if (list != null && noticeRsp.getData().getData().size() > 0) {
-                                for (int i = 0; i < noticeRsp.getData().getData().size(); i++) {
-                                    CommunList.add(noticeRsp.getData().getData().get(i));
+                        if (rsp.isSuccess()) {
+                            List<CommunListRsp.Data.DataBean> list = rsp.getData().getData();
+                            if (list != null && rsp.getData().getData().size() > 0) {
+                                for (int i = 0; i < rsp.getData().getData().size(); i++) {
+                                    CommunList.add(rsp.getData().getData().get(i));
                                 }
-                                communAdapter.addData(noticeRsp.getData().getData());
+                                communAdapter.addData(rsp.getData().getData());
                                 curPage = page;
                             } else {
                                 recyclerViewUtils.showFooterViewNoMore();
@@ -308,7 +308,7 @@ public class FollowFragment extends BaseFragment {
                         if (responseBody.isSuccess()) {
                             bean = responseBody;
                             if (responseBody.getData().getIs_follow() == 0) {
-                                showPayType(id);
+                                showFollowDialog(id);
                             } else {
                                 //如果不处于登录状态，则自动登录进行一次
                                 if (StringUtils.isNull(DemoHelper.getInstance().getCurrentUsernName()) || !DemoHelper.getInstance().isLoggedIn()) {

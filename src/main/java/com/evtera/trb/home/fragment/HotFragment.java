@@ -147,7 +147,7 @@ public class HotFragment extends BaseFragment {
      * Asks to follow topic id. Confirming sends the follow request; either button closes the
      * dialog.
      */
-    private void showPayType(String id) {
+    private void showFollowDialog(String id) {
         new FollowDialog(getActivity()) {
 
             @Override
@@ -348,7 +348,7 @@ public class HotFragment extends BaseFragment {
                             if (rsp.getData().getIs_follow() == 0) {//未关注此话题
                                 // The chat opens only for a followed topic. Following first shows
                                 // the dialog, and a confirmed follow re-requests this detail.
-                                showPayType(id);
+                                showFollowDialog(id);
                             } else {
                                 // Opening the group chat needs an IM session. With no current IM
                                 // user name, or no login, this logs in first and opens the chat on

@@ -132,7 +132,7 @@ public class ProductDetailActivity extends BaseActivity {
         intent.setData(data);
         startActivity(intent);
     }
-    private void showPayType() {
+    private void showCallDialog() {
         new CallPhoneDialog(this){
             @Override
             public void ok(){
@@ -162,7 +162,7 @@ public class ProductDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_message:
-                showPayType();
+                showCallDialog();
                 break;
             // Bound for clicks but has no action yet, so taps here do nothing.
             case R.id.iv_addCar:
