@@ -117,7 +117,7 @@ public class ShopFragment extends LazyLoadFragment {
                 .compose(resp_filter())
                 .doOnNext(new Consumer<BannerRsp>() {
                     @Override
-                    public void accept(BannerRsp newsRsp) throws Exception {
+                    public void accept(BannerRsp bannerRsp) throws Exception {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,23 +127,23 @@ public class ShopFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public void onNext(BannerRsp newsRsp) {
+                    public void onNext(BannerRsp bannerRsp) {
                         // Both lists are cleared before the success check. On a failed or empty
                         // response, setDetail is not called, so the banner keeps what it last
                         // showed.
                         list_path.clear();
                         bannerTypes.clear();
-                        if (newsRsp.isSuccess()) {
-                            if (newsRsp.getData() != null && newsRsp.getData().size() > 0) {
-                                for (int i = 0; i < newsRsp.getData().size(); i++) {
+                        if (bannerRsp.isSuccess()) {
+                            if (bannerRsp.getData() != null && bannerRsp.getData().size() > 0) {
+                                for (int i = 0; i < bannerRsp.getData().size(); i++) {
                                     // list_path and bannerTypes stay index-aligned: entry i in
                                     // each comes from the same data item.
-                                    list_path.add(newsRsp.getData().get(i).getImg_url());
+                                    list_path.add(bannerRsp.getData().get(i).getImg_url());
 
                                     BannerBean bean = new BannerBean();
-                                    bean.setImg_url(newsRsp.getData().get(i).getImg_url());
-                                    bean.setRedirect_url(newsRsp.getData().get(i).getRedirect_url());
-                                    bean.setType(newsRsp.getData().get(i).getType());
+                                    bean.setImg_url(bannerRsp.getData().get(i).getImg_url());
+                                    bean.setRedirect_url(bannerRsp.getData().get(i).getRedirect_url());
+                                    bean.setType(bannerRsp.getData().get(i).getType());
                                     bannerTypes.add(bean);
                                 }
                                 bannerView.setDetail(list_path, bannerTypes);

@@ -217,7 +217,7 @@ public class IDOLActivity extends BaseActivity {
         req.setPage(curPage + "");
         service.getXbq_authComments(req)
                 .compose(resp_filter())
-                .doOnNext(loginIn -> {})
+                .doOnNext(rsp -> {})
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommentRsp>() {
                     @Override
@@ -293,7 +293,7 @@ public class IDOLActivity extends BaseActivity {
         req.setId(getIntent().getStringExtra(KEY_ID));
         service.getXbq_auth(req)
                 .compose(resp_filter())
-                .doOnNext(loginIn -> {})
+                .doOnNext(rsp -> {})
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseRsp>() {
                     @Override
@@ -329,7 +329,7 @@ public class IDOLActivity extends BaseActivity {
         req.setType("1");
         service.getUp_to_comment(req)
                 .compose(resp_filter())
-                .doOnNext(loginIn -> {})
+                .doOnNext(rsp -> {})
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DzRsp>() {
                     @Override
@@ -369,7 +369,7 @@ public class IDOLActivity extends BaseActivity {
         req.setContent(msg);
         service.getComment(req)
                 .compose(resp_filter())
-                .doOnNext(loginIn -> {})
+                .doOnNext(rsp -> {})
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetPinLunRsp>() {
                     @Override

@@ -106,7 +106,7 @@ public class MsgCarDetailActivity extends BaseActivity {
         req.setPage(page);
         service.getUserInfoContent(req)
                 .compose(resp_filter())
-                .doOnNext(loginIn -> {
+                .doOnNext(rsp -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserInfoContentRsp>() {

@@ -124,7 +124,7 @@ public class MyFansActivity extends BaseActivity {
 
         apiService.followList(reqDto)
                 .compose(this.resp_filter())
-                .doOnNext(loginRsp -> {
+                .doOnNext(rsp -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FansListRsp>() {
@@ -144,7 +144,7 @@ public class MyFansActivity extends BaseActivity {
 
                     @SuppressLint("CheckResult")
                     @Override
-                    public void onNext(FansListRsp loginRsp) {
+                    public void onNext(FansListRsp rsp) {
 
                         recyclerViewUtils.resetRefreshSatus(isRefresh);
                         if (isRefresh) {
@@ -153,11 +153,11 @@ public class MyFansActivity extends BaseActivity {
                             mDataList.clear();
                         }
 
-                        if (loginRsp.getData().getData() != null && loginRsp.getData().getData().size() > 0) {
-                            for (int i = 0; i < loginRsp.getData().getData().size(); i++) {
-                                mDataList.add(loginRsp.getData().getData().get(i));
+                        if (rsp.getData().getData() != null && rsp.getData().getData().size() > 0) {
+                            for (int i = 0; i < rsp.getData().getData().size(); i++) {
+                                mDataList.add(rsp.getData().getData().get(i));
                             }
-                            mAdapter.addData(loginRsp.getData().getData());
+                            mAdapter.addData(rsp.getData().getData());
                             curPage = pn;
                         } else {
                             recyclerViewUtils.showFooterViewNoMore();
@@ -207,7 +207,7 @@ public class MyFansActivity extends BaseActivity {
         reqDto.setFollow_user_id(bean.getUser_info().getId());
         apiService.communUserFollow(reqDto)
                 .compose(this.resp_filter())
-                .doOnNext(loginRsp -> {
+                .doOnNext(rsp -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommunUserFollowRsp>() {
@@ -227,7 +227,7 @@ public class MyFansActivity extends BaseActivity {
 
                     @SuppressLint("CheckResult")
                     @Override
-                    public void onNext(CommunUserFollowRsp loginRsp) {
+                    public void onNext(CommunUserFollowRsp rsp) {
                         followList(1, true);
                     }
 

@@ -98,7 +98,7 @@ public class MyGetLikeActivity extends BaseActivity {
 
         apiService.getLike(reqDto)
                 .compose(this.resp_filter())
-                .doOnNext(loginRsp -> {
+                .doOnNext(rsp -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyLikeRsp>() {
@@ -118,19 +118,19 @@ public class MyGetLikeActivity extends BaseActivity {
 
                     @SuppressLint("CheckResult")
                     @Override
-                    public void onNext(MyLikeRsp loginRsp) {
+                    public void onNext(MyLikeRsp rsp) {
                         recyclerViewUtils.resetRefreshSatus(isRefresh);
                         if (isRefresh) {
                             mAdapter.removeAllFooterView();
                             mRefreshLayout.setEnableLoadmore(true);
                             mDataList.clear();
                         }
-                        if (loginRsp.isSuccess()) {
-                            if (loginRsp.getData().getData() != null && loginRsp.getData().getData().size() > 0) {
-                                for (int i = 0; i < loginRsp.getData().getData().size(); i++) {
-                                    mDataList.add(loginRsp.getData().getData().get(i));
+                        if (rsp.isSuccess()) {
+                            if (rsp.getData().getData() != null && rsp.getData().getData().size() > 0) {
+                                for (int i = 0; i < rsp.getData().getData().size(); i++) {
+                                    mDataList.add(rsp.getData().getData().get(i));
                                 }
-                                mAdapter.addData(loginRsp.getData().getData());
+                                mAdapter.addData(rsp.getData().getData());
                                 curPage = page;
                             } else {
                                 recyclerViewUtils.showFooterViewNoMore();

@@ -82,7 +82,7 @@ public class MyMsgActivity extends BaseActivity {
                 .getApiService()
                 .getUserInfoCount(new BaseReq())
                 .compose(resp_filter())
-                .doOnNext(loginRsp -> {
+                .doOnNext(rsp -> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserInfoCountRsp>() {

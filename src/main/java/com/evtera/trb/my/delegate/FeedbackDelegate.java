@@ -69,7 +69,7 @@ public class FeedbackDelegate extends XNServantDelegate implements FeedBackContr
 
     private FeedBackPhotoListAdapter feedBackPhotoListAdapter;
     private String planId;
-    private FeedbackPresenter userInfoPresenter;
+    private FeedbackPresenter feedbackPresenter;
     @Override
     public Object setLayout() {
         return R.layout.delegate_feedback;
@@ -101,7 +101,7 @@ public class FeedbackDelegate extends XNServantDelegate implements FeedBackContr
     }
 
     private void initData() {
-        userInfoPresenter = new FeedbackPresenter(_mActivity, this);
+        feedbackPresenter = new FeedbackPresenter(_mActivity, this);
     }
 
     Unbinder unbinder;
@@ -173,14 +173,14 @@ public class FeedbackDelegate extends XNServantDelegate implements FeedBackContr
                     feedBackReq.setPhone(phone);
                     // If no listed file exists, params is empty and the upload still goes out with
                     // text only.
-                    userInfoPresenter.uploadFiles(feedBackReq, params);
+                    feedbackPresenter.uploadFiles(feedBackReq, params);
                     return;
                 }
                 FeedBackReq feedBackReq = new FeedBackReq();
                 feedBackReq.setOpinion(feedBackContent);
                 feedBackReq.setPhone(phone);
 
-                userInfoPresenter.submitFeedBack(feedBackReq);
+                feedbackPresenter.submitFeedBack(feedBackReq);
                 break;
 
             default:

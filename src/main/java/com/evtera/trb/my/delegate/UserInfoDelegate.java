@@ -236,9 +236,9 @@ public class UserInfoDelegate extends XNServantDelegate implements UserInfoContr
         if (XNServantApp.getApplication().isUnLogin()) {
             itvUserInfoUser.setImageResource(R.mipmap.ic_default_circular_icon);
         } else {
-            String usrId = XNSp.getInstance().getTokenId();
+            String tokenId = XNSp.getInstance().getTokenId();
             UserInfoReq infoReq = new UserInfoReq();
-            infoReq.setUser_token(usrId);
+            infoReq.setUser_token(tokenId);
             userInfoPresenter.loadData(infoReq);
         }
     }

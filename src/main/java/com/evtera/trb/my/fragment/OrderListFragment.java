@@ -351,12 +351,12 @@ public class OrderListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(OrderDeliverRsp orderDeliverRsplRsp) {
-                         if (orderDeliverRsplRsp.isSuccess()){
+                    public void onNext(OrderDeliverRsp orderDeliverRsp) {
+                         if (orderDeliverRsp.isSuccess()){
                              // The whole response goes under the extra key "bean". putExtra only
                              // accepts it because OrderDeliverRsp is Serializable or Parcelable.
                              startActivity(new Intent(getActivity(), OrderDeliverActivity.class)
-                                     .putExtra("bean",orderDeliverRsplRsp));
+                                     .putExtra("bean",orderDeliverRsp));
                          }
 
                     }
