@@ -49,7 +49,7 @@ import java.util.List;
 /** The chat room, following it, its details, the app's own message rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
-public class ChatJobsTest {
+public class ChatTest {
 
     @Before
     public void setUp() throws Exception {

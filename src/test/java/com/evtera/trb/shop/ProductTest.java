@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Product details (with the sold-out rule), buying, calling customer service. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductJobsTest {
+public class ProductTest {
 
     @Before
     public void setUp() {

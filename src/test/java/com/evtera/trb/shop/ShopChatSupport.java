@@ -26,7 +26,7 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the shop, welfare and chat job tests share: the stand-in backend, a session, the screen's texts. */
+/** What the shop, welfare and chat tests share: the stand-in backend, a session, the screen's texts. */
 public final class ShopChatSupport {
 
     private ShopChatSupport() {

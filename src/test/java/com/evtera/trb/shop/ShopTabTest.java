@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Goods by label tab, with the banner; review mode when the server's version is "1.0.0". */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTabJobsTest {
+public class ShopTabTest {
 
     @Before
     public void setUp() {

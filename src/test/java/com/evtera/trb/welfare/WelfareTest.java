@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The welfare list, collecting from it (with its login gate), details and the redeem button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
-public class WelfareJobsTest {
+public class WelfareTest {
 
     @Before
     public void setUp() {

@@ -59,10 +59,10 @@ public class WeChatTest {
         assertEquals("您未安装微信客户端或者客户端版本过低", ShadowToast.getTextOfLatestToast());
 
         WeChatDevice.install();
-        signInWithWeChat(login, "openid-l4");
+        signInWithWeChat(login, "openid-unbound");
 
         TestWaits.until(() -> login.findViewById(R.id.edt_bp_phone) != null && login.findViewById(R.id.edt_bp_phone).isShown());
-        JsonObject account = userWith("wx_openid", "openid-l4");
+        JsonObject account = userWith("wx_openid", "openid-unbound");
         assertNotNull(account);
         assertEquals("", account.get("phone").getAsString());
         assertTrue(XNServantApp.getApplication().isUnLogin());
@@ -72,7 +72,7 @@ public class WeChatTest {
     public void bindPhoneAfterWeChatLogin() throws Exception {
         WeChatDevice.install();
         Activity login = open();
-        signInWithWeChat(login, "openid-l5");
+        signInWithWeChat(login, "openid-to-bind");
         TestWaits.until(() -> login.findViewById(R.id.edt_bp_phone) != null && login.findViewById(R.id.edt_bp_phone).isShown());
 
         type(login, R.id.edt_bp_phone, "13900000051");
@@ -86,14 +86,14 @@ public class WeChatTest {
         tap(login, R.id.btn_bind_phone);
 
         TestWaits.until(login::isFinishing);
-        assertEquals("13900000051", userWith("wx_openid", "openid-l5").get("phone").getAsString());
+        assertEquals("13900000051", userWith("wx_openid", "openid-to-bind").get("phone").getAsString());
         assertEquals("13900000051", XNSp.getInstance().getUsrPhone());
         assertFalse(XNServantApp.getApplication().isUnLogin());
 
         // with a phone bound, the next WeChat login goes straight in
         XNServantApp.getApplication().clearSP();
         Activity again = open();
-        signInWithWeChat(again, "openid-l5");
+        signInWithWeChat(again, "openid-to-bind");
         TestWaits.until(() -> again.isFinishing() && "微信登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13900000051", XNSp.getInstance().getUsrPhone());
     }
