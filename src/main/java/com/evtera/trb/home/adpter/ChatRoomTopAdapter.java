@@ -28,12 +28,12 @@ public class ChatRoomTopAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView ll_back = helper.getView(R.id.tv_name);
-        ll_back.setText(item);
+        TextView tvName = helper.getView(R.id.tv_name);
+        tvName.setText(item);
         if (helper.getAdapterPosition() == select) {
-            ll_back.setTextColor(Color.parseColor("#8A73F5"));
+            tvName.setTextColor(Color.parseColor("#8A73F5"));
         } else {
-            ll_back.setTextColor(Color.parseColor("#3F3B3A"));
+            tvName.setTextColor(Color.parseColor("#3F3B3A"));
         }
     }
 

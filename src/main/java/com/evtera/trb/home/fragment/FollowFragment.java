@@ -404,10 +404,10 @@ public class FollowFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     private void getTopicUserFollow(String id) {
         ApiService apiService = RetrofitClient.getInstance(getActivity()).getApiService();
-        TopicUserFollowReq noticeReq = new TopicUserFollowReq();
-        noticeReq.setIsfollow("1");
-        noticeReq.setTopic_id(id);
-        apiService.getTopicUserFollow(noticeReq)
+        TopicUserFollowReq followReq = new TopicUserFollowReq();
+        followReq.setIsfollow("1");
+        followReq.setTopic_id(id);
+        apiService.getTopicUserFollow(followReq)
                 .compose(this.resp_filter())
                 .doOnNext((rsp) -> {
                 })

@@ -81,8 +81,8 @@ public class UnbundlingDelegate extends XNServantDelegate {
     private void initData() {
         telNo = XNSp.getInstance().getUsrPhone();
         // Mask the middle four digits of the phone number
-        String substring = telNo.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");;
-        tvUnbundlingTelNo.setText(substring);
+        String maskedTelNo = telNo.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");;
+        tvUnbundlingTelNo.setText(maskedTelNo);
     }
 
     /**

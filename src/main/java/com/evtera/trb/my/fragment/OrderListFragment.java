@@ -118,38 +118,38 @@ public class OrderListFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                UserOrderListRsp.Data.DataBean userNote2Rsp = mAdapter.getItem(position);
+                UserOrderListRsp.Data.DataBean order = mAdapter.getItem(position);
                 switch (view.getId()){
                     case R.id.tv_main:
                         // Status is matched as a string, so "2" and 2 are different. A null status
                         // throws NullPointerException in the switch.
-                        switch (userNote2Rsp.getStatus()) {
+                        switch (order.getStatus()) {
                             case "1":
                                 break;
                             case "2":
-                                WXPay(userNote2Rsp.getId());
+                                WXPay(order.getId());
                                 break;
                             case "4":
-                                getOrderCon(userNote2Rsp.getId());
+                                getOrderCon(order.getId());
                                 break;
                             case "5":
-                                startActivity(new Intent(getActivity(), ProductDetailActivity.class).putExtra("goodsId", userNote2Rsp.getGoods_id()));
+                                startActivity(new Intent(getActivity(), ProductDetailActivity.class).putExtra("goodsId", order.getGoods_id()));
                                 break;
                             default:
                                 break;
                         }
                         break;
                     case R.id.tv_minor:
-                        switch (userNote2Rsp.getStatus()) {
+                        switch (order.getStatus()) {
                             case "1":
                                 break;
                             case "2":
                                 //取消订单
-                                getOrderDel(userNote2Rsp.getId());
+                                getOrderDel(order.getId());
                                 break;
                             case "4":
                                 //查看物流
-                                getOrderDeliver(userNote2Rsp.getId());
+                                getOrderDeliver(order.getId());
                                 break;
                             case "5":
                                 break;
